@@ -1,0 +1,38 @@
+package com.bralalix.programmingvideos;
+
+import android.widget.Toast;
+
+import com.android.tools.r8.a;
+
+public class ActivationResponseListener implements com.android.volley.o.b {
+    public final VideoListAdapter2 fragment;
+
+    public ActivationResponseListener(VideoListAdapter2 fragment) {
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void a(Object response) {
+        String res = (String)response;
+        try {
+            if (res.contains("successfully")) {
+
+            }
+            else if (res.contains("Not")){
+
+
+                Toast.makeText(this.fragment.context, "There is an Error Try again",Toast.LENGTH_SHORT).show();
+
+
+            }
+            else if(res.contains("Error")){
+                Toast.makeText(this.fragment.context, "There is an Error please wait for Sometime",Toast.LENGTH_SHORT).show();
+            }
+        }
+        catch (Exception e){
+            a.A(e, a.p("reg2342 => "), fragment.context, 0);
+        }
+
+    }
+
+}

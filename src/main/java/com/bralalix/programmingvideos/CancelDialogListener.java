@@ -1,0 +1,13 @@
+package com.bralalix.programmingvideos;
+
+import android.content.DialogInterface;
+
+public class CancelDialogListener implements DialogInterface.OnClickListener {
+    public CancelDialogListener(RegisterResponseListener4 responseListener) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

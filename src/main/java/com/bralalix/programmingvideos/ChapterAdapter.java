@@ -1,0 +1,108 @@
+package com.bralalix.programmingvideos;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralalix.programmingvideos.ui.home.HomeFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChapterAdapter extends RecyclerView.e implements Filterable {
+
+    public List<String> titles;
+    public List<String> videos;
+    public List<String> progresses;
+    public LayoutInflater inflater;
+    public Context context;
+    public List<String> originalTitles;
+    public static String lastSearch,lastQuery,lastLabel;
+
+    public ChapterAdapter(Context context, List<String> titles, List<Integer> images, List<String> videos,List<String> progresses) {
+        this.titles = titles;
+        this.videos=videos;
+        this.progresses=progresses;
+        this.originalTitles = new ArrayList<>(titles);
+        this.inflater = LayoutInflater.from(context);
+        this.context = context;
+    }
+
+    // number of items
+    @Override
+    public int b() {
+        return titles.size();
+    }
+
+    // binds a row
+    @Override
+    public void e(RecyclerView.a0 holder, int position) {
+        ChapterViewHolder chapterViewHolder = (ChapterViewHolder) holder;
+        chapterViewHolder.titleView.setText(titles.get(position));
+        chapterViewHolder.imageView.setImageResource(HomeFragment.subjectIconRes);
+        chapterViewHolder.videoView.setText(videos.get(position));
+        chapterViewHolder.progView.setText(progresses.get(position));
+        chapterViewHolder.j.setOnClickListener(new OpenVideosClickListener(this,chapterViewHolder));
+    }
+
+    // creates a row holder
+    @Override
+    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.chapterprogram, parent, false);
+        return new ChapterViewHolder(view);
+    }
+
+    public static class ChapterViewHolder extends RecyclerView.a0 {
+        public TextView videoView,progView,titleView;
+        public ImageView imageView;
+
+        public ChapterViewHolder(View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(R.id.title);
+            videoView=itemView.findViewById(R.id.video);
+            progView=itemView.findViewById(R.id.prog);
+            imageView = itemView.findViewById(R.id.imageView);
+        }
+    }
+
+    @Override
+    public Filter getFilter() {
+        return filter;
+    }
+
+    public Filter filter = new Filter() {
+        @Override
+        public FilterResults performFiltering(CharSequence constraint) {
+            List<String> filteredList = new ArrayList<>();
+
+            if (constraint.toString().isEmpty()) {
+                filteredList.addAll(originalTitles);
+            } else {
+                for (String title : originalTitles) {
+                    if (title.toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        filteredList.add(title);
+                    }
+                }
+            }
+
+            FilterResults filterResults = new FilterResults();
+            filterResults.values = filteredList;
+            return filterResults;
+        }
+
+        @Override
+        public void publishResults(CharSequence constraint, FilterResults results) {
+            titles.clear();
+            titles.addAll((List<String>) results.values);
+            // refresh the list
+            j_2.b();
+        }
+    };
+}

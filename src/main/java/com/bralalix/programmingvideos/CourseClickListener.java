@@ -1,0 +1,89 @@
+package com.bralalix.programmingvideos;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.android.tools.r8.a;
+import com.bralalix.programmingvideos.ui.home.HomeFragment;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class CourseClickListener implements View.OnClickListener {
+    public final SubjectAdapter adapter;
+    public final SubjectAdapter.SubjectViewHolder holder;
+
+    public CourseClickListener(SubjectAdapter SubjectAdapter, SubjectAdapter.SubjectViewHolder holder) {
+
+        this.adapter = SubjectAdapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        HomeFragment.subjectName = SubjectAdapter.currentSubject = holder.nameView.getText().toString();
+        try {
+            HomeFragment.subjectIcon = adapter.resolveIconForSubject();
+            JSONObject content2 = new JSONObject(SplashActivity.checkedData);
+            JSONArray sfsfv2=content2.getJSONArray("result");
+            ArrayList<String> myStringArray2 = new ArrayList<String>();
+
+            for (int j=0; j<sfsfv2.length(); j++){
+                JSONObject subjectEntry=sfsfv2.getJSONObject(j);
+
+                 if(subjectEntry.getString("subname").equals(SubjectAdapter.currentSubject)){
+                    if(subjectEntry.getString("counter").equals("1")){
+                        Intent intent = new Intent(adapter.context, ComingSoon.class);
+                        adapter.context.startActivity(intent);
+                    }else if(subjectEntry.getString("counter").equals("0")){
+                        Intent intent1 = new Intent(adapter.context, Programminf.class);
+                        adapter.context.startActivity(intent1);
+                    }
+                }
+
+            }
+            if (SubjectAdapter.currentSubject.equals("MSBTE")) {
+
+                Intent intent = new Intent(adapter.context, Univeristy.class);
+                adapter.context.startActivity(intent);
+
+        }
+            else if (SubjectAdapter.currentSubject.equals("Pune University")){
+               Intent intent = new Intent(adapter.context, Univeristy.class);
+                adapter.context.startActivity(intent);
+
+            }
+            else if (SubjectAdapter.currentSubject.equals("Mumbai University")){
+                Intent intent = new Intent(adapter.context, Univeristy.class);
+                adapter.context.startActivity(intent);
+
+            }
+            else if (SubjectAdapter.currentSubject.equals("Amravati University")){
+                Intent intent = new Intent(adapter.context, Univeristy.class);
+                adapter.context.startActivity(intent);
+
+            }
+            else if (SubjectAdapter.currentSubject.equals("Aurangabhad University")){
+                Intent intent = new Intent(adapter.context, Univeristy.class);
+                adapter.context.startActivity(intent);
+
+            }
+            else if (SubjectAdapter.currentSubject.equals("Solapur University")){
+                Intent intent = new Intent(adapter.context, Univeristy.class);
+                adapter.context.startActivity(intent);
+
+            }else if (SubjectAdapter.currentSubject.equals("Kohlapur University")){
+                Intent intent = new Intent(adapter.context, Univeristy.class);
+                adapter.context.startActivity(intent);
+
+            }
+
+        }
+        catch (Exception e){
+            a.A(e, a.p("Error="), adapter.context, 0);
+        }
+    }
+
+}

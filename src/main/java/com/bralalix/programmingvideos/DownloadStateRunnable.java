@@ -1,0 +1,54 @@
+package com.bralalix.programmingvideos;
+
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+public class DownloadStateRunnable implements Runnable {
+    public final OnlinePlayerActivity activity;
+    public final com.google.android.exoplayer2.offline.o download;
+
+    public DownloadStateRunnable(OnlinePlayerActivity activity, com.google.android.exoplayer2.offline.o download) {
+        this.activity = activity;
+        this.download = download;
+    }
+
+    @Override
+    public void run() {
+        if (activity.downloadTracker.downloads.size() > 0) {
+            if (download.a.l.equals(Uri.parse(activity.videoUrl))) {
+                com.google.android.exoplayer2.offline.o currentDownloadItem = activity.downloadTracker.downloads.get(Uri.parse(activity.videoUrl));
+                if (currentDownloadItem != null) {
+                    // switch on the download state
+                    switch (currentDownloadItem.b) {
+                        case 0:
+                            activity.setDownloadState(DownloadState.DOWNLOAD_QUEUE);
+                            break;
+                        case 2:
+                            activity.setDownloadState(DownloadState.DOWNLOAD_PAUSE);
+                            if (currentDownloadItem.h.b != -1.0f) {
+                                activity.downloadProgressBar.setVisibility(View.VISIBLE);
+                                activity.downloadProgressBar.setProgress(Integer.parseInt(FormatUtils.formatPercent(currentDownloadItem.h.b).replace("%", "")));
+                            }
+                            Log.d("EXO STATE_DOWNLOADING ", currentDownloadItem.h.a + " " + currentDownloadItem.e);
+                            Log.d("EXO  STATE_DOWNLOADING ", "" + currentDownloadItem.h.b);
+                            break;
+                        case 3:
+                            activity.setDownloadState(DownloadState.DOWNLOAD_COMPLETED);
+                            activity.downloadProgressBar.setVisibility(View.GONE);
+                            Log.d("EXO STATE_COMPLETED ", currentDownloadItem.h.a + " " + currentDownloadItem.e);
+                            Log.d("EXO  STATE_COMPLETED ", "" + currentDownloadItem.h.b);
+                            activity.downloadProgressBar.setVisibility(View.GONE);
+                            break;
+                        case 4:
+                            activity.setDownloadState(DownloadState.DOWNLOAD_RETRY);
+                            break;
+                        case 1:
+                            activity.setDownloadState(DownloadState.DOWNLOAD_RESUME);
+                            break;
+                    }
+                }
+            }
+        }
+    }
+}

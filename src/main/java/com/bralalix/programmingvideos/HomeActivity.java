@@ -1,0 +1,81 @@
+package com.bralalix.programmingvideos;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.g;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public class HomeActivity extends AppCompatActivity {
+
+    public RecyclerView recyclerView;
+    public VideoListAdapter adapter;
+
+    public FloatingActionButton downloadFab;
+
+    public g interstitialAd;
+
+    /**
+     * Only defers to the default back behavior.
+     */
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+
+        recyclerView = findViewById(R.id.recycler_view);
+        downloadFab = findViewById(R.id.fab_my_downloads);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        adapter = new VideoListAdapter(this);
+        recyclerView.setAdapter(adapter);
+
+        // The adapter's items are taken from the AdaptiveExoplayer instance rather than built
+        // here.
+        adapter.items = AdaptiveExoplayer.getInstance().videoItems;
+        adapter.j_2.b();
+
+        downloadFab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(HomeActivity.this, DownloadActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        interstitialAd = new g(this);
+        interstitialAd.b("ca-app-pub-0000000000000000/0000000000");
+        c adRequest = new c.a().a();
+        interstitialAd.a(adRequest);
+
+        Bundle bundle = new Bundle();
+        bundle.putString("video_id", "1");
+        bundle.putString("video_name", "Sample");
+        bundle.putString("video_url", "myurl");
+        // The duration is stored as a long, so the receiver has to read it with getLong.
+        bundle.putLong("video_duration", 300);
+
+        // This runs on every create. OnlinePlayerActivity is started with the fixed bundle above,
+        // and this activity finishes at once.
+        Intent intent = new Intent(HomeActivity.this, OnlinePlayerActivity.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
+        finish();
+    }
+}

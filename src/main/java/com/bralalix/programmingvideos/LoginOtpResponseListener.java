@@ -1,0 +1,65 @@
+package com.bralalix.programmingvideos;
+
+import android.app.ProgressDialog;
+
+import com.android.tools.r8.a;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class LoginOtpResponseListener implements com.android.volley.o.b
+{
+    public final LoginOTP activity;
+
+    public LoginOtpResponseListener(final LoginOTP activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(final Object o) {
+        final String s = (String)o;
+        this.activity.progressDialog.dismiss();
+        try {
+            if (s.contains((CharSequence)"Not")) {
+                this.activity.showErrorDialogAndGoToRegister("You are not register with us.", "ATTENTION");
+            }
+            else {
+                final JSONArray jsonArray = new JSONObject(s).getJSONArray("result");
+                new ArrayList();
+                for (int i = 0; i < jsonArray.length(); ++i) {
+                    final JSONObject key = jsonArray.getJSONObject(i);
+                    if (key.getString("phone").equals(LoginOTP.phoneNumber)) {
+                        if (key.getString("pornot").equals("Activated")) {
+                            if (key.getString("mac").equals(this.activity.getDeviceId(this.activity.context))) {
+                                (this.activity.progressDialog = new ProgressDialog(this.activity.context)).setMessage((CharSequence)"Sending OTP...");
+                                this.activity.progressDialog.setProgressStyle(0);
+                                this.activity.progressDialog.setIndeterminate(false);
+                                this.activity.progressDialog.setProgress(0);
+                                this.activity.progressDialog.setCancelable(false);
+                                this.activity.progressDialog.show();
+                                this.activity.sendLoginOtpRequest();
+                            }
+                            else {
+                                LoginOTP.showErrorDialog(this.activity, "This is not your device.", "ATTENTION");
+                            }
+                        }
+                        else {
+                            (this.activity.progressDialog = new ProgressDialog(this.activity.context)).setMessage((CharSequence)"Sending OTP...");
+                            this.activity.progressDialog.setProgressStyle(0);
+                            this.activity.progressDialog.setIndeterminate(false);
+                            this.activity.progressDialog.setProgress(0);
+                            this.activity.progressDialog.setCancelable(false);
+                            this.activity.progressDialog.show();
+                            this.activity.sendLoginOtpRequest();
+                        }
+                    }
+                }
+            }
+        }
+        catch (Exception ex) {
+            a.A(ex, a.p("Error="), this.activity.context, 0);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.bralalix.programmingvideos;
+
+import android.content.SharedPreferences;
+
+import com.android.tools.r8.a;
+
+public class NoteResponseListener2 implements com.android.volley.o.b {
+    public final SplashActivity activity;
+    public NoteResponseListener2(SplashActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a(Object response) {
+        String res = (String) response;
+        try {
+            SplashActivity.noteData = res;
+
+            SharedPreferences.Editor editor = activity.prefs.edit();
+            editor.putString("getnote",res);
+            editor.apply();
+        }
+        catch (Exception e){
+           a.A(e, a.p("ae => "), activity.context, 0);
+        }
+    }
+}

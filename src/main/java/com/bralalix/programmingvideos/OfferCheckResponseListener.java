@@ -1,0 +1,32 @@
+package com.bralalix.programmingvideos;
+
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+public class OfferCheckResponseListener implements com.android.volley.o.b{
+
+    public final SplashActivity splashActivity;
+
+    public OfferCheckResponseListener(SplashActivity splashActivity) {
+
+        this.splashActivity = splashActivity;
+    }
+
+    @Override
+    public void a(Object result) {
+        // Keeps the raw response both in the static offerCheckData and in prefs under
+        // getofferchecking. apply() writes to disk asynchronously.
+        String response = (String) result;
+        try {
+
+          SplashActivity.offerCheckData = response;
+            SharedPreferences.Editor editor= splashActivity.prefs.edit();
+          editor.putString("getofferchecking",response);
+          editor.apply();
+
+
+        } catch (Exception jse) {
+          Toast.makeText(splashActivity.context, "ae => " + jse.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.bralalix.programmingvideos;
+
+import android.widget.Toast;
+
+import com.android.volley.o;
+import com.android.volley.s;
+
+public class PointsErrorListener implements o.a {
+    public final SplashActivity activity;
+
+    public PointsErrorListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public void a(s error) {
+        Toast.makeText(activity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,37 @@
+package com.bralalix.programmingvideos;
+
+import android.util.Log;
+
+import com.android.tools.r8.a;
+
+/**
+ * Handles the server response of the support request.
+ * */
+public class RegisterResponseListener implements com.android.volley.o.b {
+
+    public final Support support;
+    public RegisterResponseListener(Support context) {
+        this.support = context;
+    }
+
+    @Override
+    public void a(Object response) {
+        String res = (String) response;
+        support.progressDialog.dismiss();
+        try {
+
+            Log.e(" response " , "" + res);
+            if (res.contains("successfully")) {
+                Support.showSuccessDialog(support, "Will contact you as soon as possible","Success");
+
+            } else if (res.contains("Not")) {
+            }
+            else if (res.contains("Error")){
+
+            }
+        }
+        catch (Exception e) {
+            a.A(e, a.p("reg2342 => "), support.getApplicationContext(), 0);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.bralalix.programmingvideos;
+
+import android.widget.Toast;
+
+public class RegisterResponseListener2 implements com.android.volley.o.b {
+    public final VideoListAdapter2 activity;
+
+    public RegisterResponseListener2(VideoListAdapter2 activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a(Object result)
+    {
+        String response = (String) result;
+        activity.progressDialog.dismiss();
+
+        try
+        {
+            if (response.contains("successfully")) {
+                activity.loadEarnChapters();
+
+            } else if (response.contains("Not")) {
+                Toast.makeText(activity.context, "You are not Register with us", Toast.LENGTH_SHORT).show();
+            }
+            else if (response.contains("Error"))
+            {
+                Toast.makeText(activity.context,"There is error Please wait for sometime",Toast.LENGTH_SHORT).show();
+            }
+        }
+        catch (Exception e)
+        {
+            Toast.makeText(activity.context,"reg2342 => "+e.getMessage(),Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.bralalix.programmingvideos;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Error listener that shows the error message.
+ */
+public class SplashFailureListener implements Response.ErrorListener {
+
+    public final SplashActivity activity;
+
+    public SplashFailureListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(activity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

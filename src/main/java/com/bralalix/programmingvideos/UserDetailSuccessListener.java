@@ -1,0 +1,31 @@
+package com.bralalix.programmingvideos;
+
+import com.android.volley.o;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class UserDetailSuccessListener implements o.b {
+    public final earnpointact earnPointAct;
+
+    public UserDetailSuccessListener(earnpointact earnpointact) {
+        this.earnPointAct = earnpointact;
+    }
+
+    @Override
+    public void a(Object response) {
+        String encode = (String) response;
+        try {
+            JSONObject result = new JSONObject(encode);
+            JSONArray jsonArray = result.getJSONArray("result");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject userDetail = jsonArray.getJSONObject(i);
+                if (userDetail.getString("phone").equals(MainActivity.mobileNumber)) {
+                    earnPointAct.credit = userDetail.getString("credit");
+                    MainActivity.savedToken = earnPointAct.credit;
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.bralalix.programmingvideos;
+
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+public class VideoLinkResponseListener implements com.android.volley.o.b {
+    public final SplashActivity splashActivity;
+
+    public VideoLinkResponseListener(SplashActivity splashActivity) {
+
+        this.splashActivity = splashActivity;
+    }
+
+    @Override
+    public void a(Object result) {
+        // Keeps the raw response both in the static videoLink and in prefs under getVideoLink.
+        // apply() writes to disk asynchronously.
+        String response = (String) result;
+        try {
+
+            SplashActivity.videoLink = response;
+            SharedPreferences.Editor editor= splashActivity.prefs.edit();
+
+            editor.putString("getVideoLink",response);
+            editor.apply();
+
+
+
+        } catch (Exception jse) {
+            Toast.makeText(splashActivity.context, "ae => " + jse.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}
