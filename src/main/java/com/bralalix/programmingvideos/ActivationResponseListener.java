@@ -3,8 +3,9 @@ package com.bralalix.programmingvideos;
 import android.widget.Toast;
 
 import com.android.tools.r8.a;
+import com.android.volley.Response;
 
-public class ActivationResponseListener implements com.android.volley.o.b {
+public class ActivationResponseListener implements Response.Listener<String> {
     public final VideoListAdapter2 fragment;
 
     public ActivationResponseListener(VideoListAdapter2 fragment) {
@@ -12,7 +13,7 @@ public class ActivationResponseListener implements com.android.volley.o.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String res = (String)response;
         try {
             if (res.contains("successfully")) {

@@ -3,11 +3,11 @@ package com.bralalix.programmingvideos;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import com.android.volley.n;
-import com.android.volley.toolbox.d;
-import com.google.android.gms.ads.reward.a;
+import com.android.volley.RequestQueue;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-public class AdLoadFragmentListener implements a {
+public class AdLoadFragmentListener implements RewardedVideoAdListener {
 
     public final earnpoints earnPoints;
 
@@ -16,23 +16,23 @@ public class AdLoadFragmentListener implements a {
     }
 
     @Override
-    public void s0(com.google.android.gms.internal.ads.v5 rewardedItem) {
+    public void onRewarded(RewardItem rewardedItem) {
     }
 
     @Override
-    public void D() {
+    public void onRewardedVideoAdLoaded() {
     }
 
     @Override
-    public void F() {
+    public void onRewardedVideoAdOpened() {
     }
 
     @Override
-    public void X(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void B() {
+    public void onRewardedVideoCompleted() {
         earnPoints.progressDialog = new ProgressDialog(earnPoints.getContext());
         earnPoints.progressDialog.setMessage("Please wait...");
         earnPoints.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -42,23 +42,23 @@ public class AdLoadFragmentListener implements a {
         earnPoints.progressDialog.show();
         try {
             EarnPointsRequest request = new EarnPointsRequest(earnPoints, 1, "https://www.learnvideos.example/learn2/learn/test.php", new RegisterResponseListener4(earnPoints), new EarnPointsErrorListener(earnPoints));
-            n requestQueue = VolleySingleton.getInstance(earnPoints.getContext()).getRequestQueue();
-            ((d) requestQueue.e).a();
-            requestQueue.a(request);
+            RequestQueue requestQueue = VolleySingleton.getInstance(earnPoints.getContext()).getRequestQueue();
+            requestQueue.getCache().initialize();
+            requestQueue.add(request);
         } catch (Exception e) {
             Toast.makeText(earnPoints.getContext(), "err => " + e, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void H() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
-    public void r0() {
+    public void onRewardedVideoAdClosed() {
     }
 
     @Override
-    public void z() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 }

@@ -150,13 +150,13 @@ public class Call extends Fragment {
                         progressDialog.show();
 
                         statusText.setTextColor(Color.BLACK);
-                        // h() reads the query and problem fields, so both are set above before
+                        // getParams() reads the query and problem fields, so both are set above before
                         // this call.
                         submitTicket();
                         hideKeyboard(v);
                     }
                 }catch (Exception ex){
-                    Toast.makeText(context, "" + ex, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "" + ex, Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -209,7 +209,7 @@ public class Call extends Fragment {
                         }
                 ){
                     @Override
-                    public Map<String, String> h() throws AuthFailureError {
+                    public Map<String, String> getParams() throws AuthFailureError {
                         Map<String, String> map = new HashMap<>();
                         map.put("phone", MainActivity.mobileNumber);
                         map.put("query", query);
@@ -219,12 +219,12 @@ public class Call extends Fragment {
                     }
 
                 };
-                RequestQueue requestQueue = VolleySingleton.getInstance(null).getRequestQueue();
+                RequestQueue requestQueue = VolleySingleton.getInstance(getContext()).getRequestQueue();
                 // The cache is cleared before each ticket is queued.
                 requestQueue.getCache().clear();
                 requestQueue.add(stringRequest);
             }catch (Exception e){
-                Toast.makeText(null, "err => "+e.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "err => "+e.toString(), Toast.LENGTH_SHORT).show();
             }
     }
 

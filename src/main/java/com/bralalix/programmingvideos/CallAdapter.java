@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CallAdapter extends RecyclerView.e
+public class CallAdapter extends RecyclerView.Adapter
 {
     public List<String> subtitles;
     public List<String> sideTitles;
@@ -28,12 +28,12 @@ public class CallAdapter extends RecyclerView.e
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return this.titles.size();
     }
 
     @Override
-    public void e(final RecyclerView.a0 viewHolder, final int n) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final CallViewHolder callViewHolder = (CallViewHolder)viewHolder;
         callViewHolder.title.setText(this.titles.get(n));
         callViewHolder.subtitle.setText(this.subtitles.get(n));
@@ -41,11 +41,11 @@ public class CallAdapter extends RecyclerView.e
     }
 
     @Override
-    public RecyclerView.a0 g(final ViewGroup viewGroup, final int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         return new CallViewHolder(this.inflater.inflate(R.layout.call, viewGroup, false));
     }
 
-    public class CallViewHolder extends RecyclerView.a0
+    public class CallViewHolder extends RecyclerView.ViewHolder
     {
         public CardView cardView;
         public TextView sideTitle;

@@ -16,7 +16,7 @@ import com.bralalix.programmingvideos.ui.home.HomeFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChapterAdapter extends RecyclerView.e implements Filterable {
+public class ChapterAdapter extends RecyclerView.Adapter implements Filterable {
 
     public List<String> titles;
     public List<String> videos;
@@ -37,29 +37,29 @@ public class ChapterAdapter extends RecyclerView.e implements Filterable {
 
     // number of items
     @Override
-    public int b() {
+    public int getItemCount() {
         return titles.size();
     }
 
     // binds a row
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChapterViewHolder chapterViewHolder = (ChapterViewHolder) holder;
         chapterViewHolder.titleView.setText(titles.get(position));
         chapterViewHolder.imageView.setImageResource(HomeFragment.subjectIconRes);
         chapterViewHolder.videoView.setText(videos.get(position));
         chapterViewHolder.progView.setText(progresses.get(position));
-        chapterViewHolder.j.setOnClickListener(new OpenVideosClickListener(this,chapterViewHolder));
+        chapterViewHolder.itemView.setOnClickListener(new OpenVideosClickListener(this,chapterViewHolder));
     }
 
     // creates a row holder
     @Override
-    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.chapterprogram, parent, false);
         return new ChapterViewHolder(view);
     }
 
-    public static class ChapterViewHolder extends RecyclerView.a0 {
+    public static class ChapterViewHolder extends RecyclerView.ViewHolder {
         public TextView videoView,progView,titleView;
         public ImageView imageView;
 
@@ -102,7 +102,7 @@ public class ChapterAdapter extends RecyclerView.e implements Filterable {
             titles.clear();
             titles.addAll((List<String>) results.values);
             // refresh the list
-            j_2.b();
+            notifyDataSetChanged();
         }
     };
 }

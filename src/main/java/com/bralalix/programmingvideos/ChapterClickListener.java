@@ -49,7 +49,7 @@ public class ChapterClickListener implements View.OnClickListener {
                 for (int i = 0; i < result.length(); i++) {
                     JSONObject arrayObject = result.getJSONObject(i);
                     Log.e("1", arrayObject.getString("subname")+" "+ HomeFragment.subjectName);
-                    Log.e("2", arrayObject.getString("title")+" "+ TitleSelection.lastSearch);
+                    Log.e("2", arrayObject.getString("title")+" "+ ChapterAdapter.lastSearch);
                     Log.e("3", arrayObject.getString("subchap")+" "+ VideoAdapter.subChapter);
                     Log.e("4", arrayObject.getString("count")+" 0");
 
@@ -57,7 +57,7 @@ public class ChapterClickListener implements View.OnClickListener {
                     // Every matching entry acts, so duplicate entries can start several screens.
                     // No match does nothing.
                     if (arrayObject.getString("subname").equals(HomeFragment.subjectName)
-                            && arrayObject.getString("title").equals(TitleSelection.lastSearch)
+                            && arrayObject.getString("title").equals(ChapterAdapter.lastSearch)
                             && arrayObject.getString("subchap").equals(VideoAdapter.subChapter)) {
                         if (arrayObject.getString("count").equals("0")) {
                             String title = holder.title.getText().toString();

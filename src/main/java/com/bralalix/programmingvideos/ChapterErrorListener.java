@@ -1,6 +1,6 @@
 package com.bralalix.programmingvideos;
 
-public class ChapterErrorListener implements com.android.volley.o.a{
+public class ChapterErrorListener implements com.android.volley.Response.ErrorListener{
 
     public final UniversityChapter chapterActivity;
 
@@ -13,6 +13,6 @@ public class ChapterErrorListener implements com.android.volley.o.a{
      * Request errors end here and the user sees no message.
      */
     @Override
-    public void a(com.android.volley.s error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -19,7 +19,7 @@ public class ChapterOpenClickListener implements View.OnClickListener {
 
         // Static and set before the activity starts, so any later reader sees the name of the last
         // clicked row.
-        UniversityAdapter.selectedCategory = holder.nameText.getText().toString();
+        UniversityAdapter.selectedCategory = holder.m4.getText().toString();
         adapter.context.startActivity(chapter);
     }
 }

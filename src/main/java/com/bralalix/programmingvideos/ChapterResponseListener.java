@@ -1,6 +1,6 @@
 package com.bralalix.programmingvideos;
 
-public class ChapterResponseListener implements com.android.volley.o.b{
+public class ChapterResponseListener implements com.android.volley.Response.Listener<String>{
 
     public final UniversityChapter chapterActivity;
 
@@ -10,7 +10,7 @@ public class ChapterResponseListener implements com.android.volley.o.b{
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(String result) {
         String response = (String) result;
         try {
             // Matched by substring in this order, so text containing both "successfully" and

@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.toolbox.d;
 import com.bralalix.programmingvideos.ui.home.HomeFragment;
 
 import java.util.ArrayList;
@@ -70,12 +69,12 @@ public class ComingSoon extends AppCompatActivity {
                 ComingSoon context = ComingSoon.this;
                 try {
                     // Send the interest request through the shared request queue
-                    InterestRequest request = new InterestRequest(context, 1,
+                    ComingSoonRequest request = new ComingSoonRequest(context, 1,
                             "https://www.learning.example/learn/interest.php",
-                            new InterestResponseListener(context), new InterestErrorListener(context));
-                    com.android.volley.n requestQueue = VolleySingleton.getInstance(context).getRequestQueue();
-                    ((d) requestQueue.e).a();
-                    requestQueue.a(request);
+                            new InterestResponseListener(context), new ComingSoonErrorListener(context));
+                    com.android.volley.RequestQueue requestQueue = VolleySingleton.getInstance(context).getRequestQueue();
+                    requestQueue.getCache().initialize();
+                    requestQueue.add(request);
                 } catch (Exception exception) {
                     // Any failure while building or queueing the request is shown as a short toast
                     // (0 is Toast.LENGTH_SHORT) instead of escaping the click handler.

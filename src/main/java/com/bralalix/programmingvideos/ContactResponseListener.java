@@ -5,7 +5,7 @@ import android.widget.Toast;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ContactResponseListener implements com.android.volley.o.b{
+public class ContactResponseListener implements com.android.volley.Response.Listener<String>{
 
     public final pay2 payActivity;
 
@@ -14,7 +14,7 @@ public class ContactResponseListener implements com.android.volley.o.b{
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(String result) {
         String response = (String) result;
         // Dismissed before parsing, so the dialog closes even when the JSON is bad.
         payActivity.progressDialog.dismiss();

@@ -23,9 +23,9 @@ public class CourseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeFragment.subjectName = SubjectAdapter.currentSubject = holder.nameView.getText().toString();
+        HomeFragment.subjectName = SubjectAdapter.currentSubject = holder.titleView.getText().toString();
         try {
-            HomeFragment.subjectIcon = adapter.resolveIconForSubject();
+            HomeFragment.subjectIconRes = adapter.resolveIconForSubject();
             JSONObject content2 = new JSONObject(SplashActivity.checkedData);
             JSONArray sfsfv2=content2.getJSONArray("result");
             ArrayList<String> myStringArray2 = new ArrayList<String>();

@@ -48,11 +48,11 @@ public class CourseListAdapter extends RecyclerView.Adapter implements Filterabl
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((CourseViewHolder) holder).titleView.setText(displayedItems.get(position).title);
-        ((CourseViewHolder) holder).iconView.setImageResource(displayedItems.get(position).iconRes);
+        ((CourseViewHolder) holder).iconView.setImageResource(displayedItems.get(position).image);
         CourseViewHolder courseViewHolder = (CourseViewHolder) holder;
         // setOnClickListener replaces the listener from the row's previous binding, so a recycled
         // view never keeps a stale click target.
-        courseViewHolder.itemView.setOnClickListener(new CourseClickListener(this,courseViewHolder));
+        courseViewHolder.itemView.setOnClickListener(new CourseClickListener2(this,courseViewHolder));
     }
 
     @Override

@@ -6,13 +6,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Finds the entry whose phone equals holder.outer.phone and copies its credit into both
+ * Finds the entry whose phone equals holder.videos.phone and copies its credit into both
  * ProgrammingVideos.credit and MainActivity.savedToken.
  */
 public class CreditResponseListener implements Response.Listener {
-    public final ProgrammingVideos.RefreshListener holder;
+    public final RefreshListener holder;
 
-    public CreditResponseListener(ProgrammingVideos.RefreshListener refreshListener) {
+    public CreditResponseListener(RefreshListener refreshListener) {
         holder = refreshListener;
     }
 
@@ -27,7 +27,7 @@ public class CreditResponseListener implements Response.Listener {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject2 = jsonArray.getJSONObject(i);
                 String numx = jsonObject2.getString("phone");
-                if (numx.equals(holder.outer.phone)) {
+                if (numx.equals(holder.videos.phone)) {
                     MainActivity.savedToken = ProgrammingVideos.credit = jsonObject2.getString("credit");
                 }
             }

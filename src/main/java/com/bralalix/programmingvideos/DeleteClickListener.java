@@ -2,13 +2,13 @@ package com.bralalix.programmingvideos;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.c;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class DeleteClickListener implements View.OnClickListener {
     public final OnlinePlayerActivity activity;
-    public final c dialog;
+    public final BottomSheetDialog dialog;
 
-    public DeleteClickListener (OnlinePlayerActivity activity, c dialog) {
+    public DeleteClickListener (OnlinePlayerActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

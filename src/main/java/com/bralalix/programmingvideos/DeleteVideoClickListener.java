@@ -26,10 +26,9 @@ public class DeleteVideoClickListener implements View.OnClickListener {
         DownloadManager downloadManager = exoplayer.downloadManager;
         String s = VideoListAdapter2.selectedVideoLink;
         // Ask the download manager to remove the selected video's download
-        downloadManager.d++;
-        // The message is only queued here, so the toast and the state reset below run before the
+        // The removal is only queued here, so the toast and the state reset below run before the
         // removal has finished.
-        downloadManager.b.obtainMessage(7, s).sendToTarget();
+        downloadManager.removeDownload(s);
 
         Toast.makeText(activity, "Video Deleted Successfully", Toast.LENGTH_SHORT).show();
 

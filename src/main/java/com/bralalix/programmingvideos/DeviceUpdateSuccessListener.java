@@ -2,9 +2,9 @@ package com.bralalix.programmingvideos;
 
 import android.util.Log;
 
-import com.android.volley.o;
+import com.android.volley.Response;
 
-public class DeviceUpdateSuccessListener implements o.b {
+public class DeviceUpdateSuccessListener implements Response.Listener<String> {
     public final SplashActivity activity;
 
     public DeviceUpdateSuccessListener(SplashActivity splashActivity) {
@@ -12,7 +12,7 @@ public class DeviceUpdateSuccessListener implements o.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         SplashActivity.pendingData = (String) response;
         Log.e("Server Id : ", SplashActivity.pendingData + "");
     }

@@ -9,9 +9,9 @@ import android.view.View;
  */
 public class DownloadItemClickListener implements View.OnClickListener {
     public final DownloadAdapter adapter;
-    public final com.google.android.exoplayer2.offline.o download;
+    public final com.google.android.exoplayer2.offline.Download download;
 
-    public DownloadItemClickListener(DownloadAdapter parent, com.google.android.exoplayer2.offline.o d) {
+    public DownloadItemClickListener(DownloadAdapter parent, com.google.android.exoplayer2.offline.Download d) {
         adapter = parent;
         download = d;
     }
@@ -19,11 +19,11 @@ public class DownloadItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view){
         //if the item is downloaded, on a click it will play in the player.
-        if(download.b == 3){
-            // State 3 opens OfflinePlayerActivity with the address from download.a.j under the key
-            // video_url. Every other state goes to adapter.listener.
+        if(download.state == 3){
+            // State 3 opens OfflinePlayerActivity with the address from download.request.id under the
+            // key video_url. Every other state opens the host's info sheet.
             Bundle bundle = new Bundle();
-            bundle.putString("video_url", download.a.j);
+            bundle.putString("video_url", download.request.id);
 
             Intent intent = new Intent(adapter.context, OfflinePlayerActivity.class);
             intent.putExtras(bundle);
@@ -31,9 +31,9 @@ public class DownloadItemClickListener implements View.OnClickListener {
             adapter.context.startActivity(intent);
         }
 
-        //otherwise the click is handed to the adapter's listener.
+        //otherwise the click is handed to the adapter's host.
         else {
-            adapter.listener.onDownloadClicked(download);
+            adapter.host.showVideoInfo(download);
         }
     }
 }

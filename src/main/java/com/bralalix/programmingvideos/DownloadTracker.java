@@ -3,6 +3,15 @@ package com.bralalix.programmingvideos;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadCursor;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.offline.DownloadIndex;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadRequest;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.util.Log;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -15,72 +24,47 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class DownloadTracker {
 
     public interface DownloadListener2 {
-        void onDownloadChanged(com.google.android.exoplayer2.offline.o download);
+        void onDownloadChanged(Download download);
     }
 
-    public class DownloadManagerListener implements com.google.android.exoplayer2.offline.t.d {
+    public class DownloadManagerListener implements DownloadManager.Listener {
 
         @Override
-        public void b(com.google.android.exoplayer2.offline.t downloadManager, com.google.android.exoplayer2.offline.o download) {
+        public void onDownloadChanged(DownloadManager downloadManager, Download download, Exception finalException) {
             // A change replaces any stored record for the same Uri, so the map holds only the
             // latest state per item.
-            downloads.put(download.a.l, download);
+            downloads.put(download.request.uri, download);
             for (DownloadListener2 listener2: listeners) {
                 listener2.onDownloadChanged(download);
             }
         }
 
         @Override
-        public void a(com.google.android.exoplayer2.offline.t downloadManager, com.google.android.exoplayer2.scheduler.b requirements, int reason) {
-            com.google.android.exoplayer2.offline.u.d(this, downloadManager, requirements, reason);
-        }
-
-        @Override
-        public void c(com.google.android.exoplayer2.offline.t downloadManager, boolean waitingForRequirements) {
-            com.google.android.exoplayer2.offline.u.a(this, downloadManager, waitingForRequirements);
-        }
-
-        @Override
-        public void d(com.google.android.exoplayer2.offline.t downloadManager, com.google.android.exoplayer2.offline.o download) {
+        public void onDownloadRemoved(DownloadManager downloadManager, Download download) {
             // The Uri is dropped before listeners are told, so a getDownload call made from a
             // listener already returns null.
-            downloads.remove(download.a.l);
+            downloads.remove(download.request.uri);
             for (DownloadListener2 listener2: listeners) {
                 listener2.onDownloadChanged(download);
             }
-        }
-
-        @Override
-        public void e(com.google.android.exoplayer2.offline.t downloadManager) {
-            com.google.android.exoplayer2.offline.u.b(this, downloadManager);
-        }
-
-        @Override
-        public void f(com.google.android.exoplayer2.offline.t downloadManager, boolean initialized) {
-            com.google.android.exoplayer2.offline.u.e(this, downloadManager, initialized);
-        }
-
-        @Override
-        public void g(com.google.android.exoplayer2.offline.t downloadManager) {
-            com.google.android.exoplayer2.offline.u.c(this, downloadManager);
         }
     }
 
-    public final com.google.android.exoplayer2.offline.g0 downloadManager;
+    public final DownloadIndex downloadManager;
     /**
      * A copy-on-write set lets listeners be added or removed while a change is being delivered,
      * and it ignores duplicate registrations.
      */
     public final CopyOnWriteArraySet<DownloadListener2> listeners;
-    public final HashMap<Uri, com.google.android.exoplayer2.offline.o> downloads;
+    public final HashMap<Uri, Download> downloads;
 
-    public DownloadTracker(Context context, com.google.android.exoplayer2.upstream.m.a httpDataSourceFactory, com.google.android.exoplayer2.offline.t manager) {
+    public DownloadTracker(Context context, DataSource.Factory httpDataSourceFactory, DownloadManager manager) {
         context.getApplicationContext();
         listeners = new CopyOnWriteArraySet<DownloadListener2>();
-        downloads = new HashMap<Uri, com.google.android.exoplayer2.offline.o>();
-        downloadManager = manager.a_4;
-        com.google.android.exoplayer2.offline.s.c(context);
-        manager.c.add(new DownloadManagerListener());
+        downloads = new HashMap<Uri, Download>();
+        downloadManager = manager.getDownloadIndex();
+        DownloadHelper.getDefaultTrackSelectorParameters(context);
+        manager.addListener(new DownloadManagerListener());
         loadDownloads();
     }
 
@@ -88,34 +72,34 @@ public class DownloadTracker {
      * Returns null both for an unknown Uri and for a record whose state b is 4. Otherwise it
      * returns the record's field a.
      */
-    public com.google.android.exoplayer2.offline.w getDownload(Uri uri) {
-        com.google.android.exoplayer2.offline.o download = downloads.get(uri);
-        return download != null && download.b!=4 ? download.a : null;
+    public DownloadRequest getDownload(Uri uri) {
+        Download download = downloads.get(uri);
+        return download != null && download.state!=4 ? download.request : null;
     }
 
     private void loadDownloads() {
         try {
-            com.google.android.exoplayer2.offline.q loadedDownloads =
-                    ((com.google.android.exoplayer2.offline.m) downloadManager).e(new int[0]);
+            DownloadCursor loadedDownloads =
+                    downloadManager.getDownloads();
             try {
                 while (loadedDownloads.moveToNext()) {
-                    com.google.android.exoplayer2.offline.o download =
-                            ((com.google.android.exoplayer2.offline.m.b) loadedDownloads).a();
-                    downloads.put(download.a.l, download);
+                    Download download =
+                            loadedDownloads.getDownload();
+                    downloads.put(download.request.uri, download);
                 }
             } catch (Throwable t) {
                 // close the cursor, keeping the original failure
                 try {
-                    ((com.google.android.exoplayer2.offline.m.b) loadedDownloads).j.close();
+                    loadedDownloads.close();
                 } catch (Throwable closeError) {
                     t.addSuppressed(closeError);
                 }
                 throw t;
             }
-            ((com.google.android.exoplayer2.offline.m.b) loadedDownloads).j.close();
+            loadedDownloads.close();
         } catch (IOException e) {
             // An IOException is only logged, and entries read before the failure stay in the map.
-            com.google.android.exoplayer2.util.o.d("DownloadTracker", "Failed to query downloads", e);
+            Log.w("DownloadTracker", "Failed to query downloads", e);
         }
     }
 

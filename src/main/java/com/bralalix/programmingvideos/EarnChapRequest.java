@@ -1,22 +1,22 @@
 package com.bralalix.programmingvideos;
 
-import com.android.volley.a;
-import com.android.volley.o;
-import com.android.volley.toolbox.h;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class EarnChapRequest extends h {
+public class EarnChapRequest extends StringRequest {
     public final SplashActivity activity;
 
-    public EarnChapRequest(SplashActivity splashActivity, int method, String url, o.b listener, o.a errorListener) {
+    public EarnChapRequest(SplashActivity splashActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = splashActivity;
     }
 
     @Override
-    public Map<String, String> h() throws a {
+    public Map<String, String> getParams() throws AuthFailureError {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("lang", "hi");
         return hashMap;

@@ -6,9 +6,9 @@ import com.android.volley.Response;
 
 public class EarnChapterResponseListener implements Response.Listener<String> {
 
-    public final ProgrammingVideos.RefreshListener task;
+    public final RefreshListener task;
 
-    public EarnChapterResponseListener(ProgrammingVideos.RefreshListener task) {
+    public EarnChapterResponseListener(RefreshListener task) {
         this.task = task;
     }
 
@@ -17,7 +17,7 @@ public class EarnChapterResponseListener implements Response.Listener<String> {
         try {
             SplashActivity.earnChapData = response;
 
-            SharedPreferences.Editor editor = task.outer.prefs.edit();
+            SharedPreferences.Editor editor = task.videos.prefs.edit();
             editor.putString("getearnchap", SplashActivity.earnChapData);
             editor.apply();
         } catch (Exception e) {

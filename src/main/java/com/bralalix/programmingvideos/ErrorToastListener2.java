@@ -2,7 +2,10 @@ package com.bralalix.programmingvideos;
 
 import android.widget.Toast;
 
-public class ErrorToastListener2 implements com.android.volley.o.a
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class ErrorToastListener2 implements Response.ErrorListener
 {
     public final VideoListAdapter2 activity;
 
@@ -11,7 +14,7 @@ public class ErrorToastListener2 implements com.android.volley.o.a
     }
 
     @Override
-    public void a(com.android.volley.s error)
+    public void onErrorResponse(VolleyError error)
     {
         StringBuilder sb = new StringBuilder();
         sb.append("hello");

@@ -3,7 +3,6 @@ package com.bralalix.programmingvideos;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -12,24 +11,24 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.exoplayer2.a0;
-import com.google.android.exoplayer2.b0;
-import com.google.android.exoplayer2.extractor.f;
-import com.google.android.exoplayer2.o0;
-import com.google.android.exoplayer2.q0;
-import com.google.android.exoplayer2.r0;
-import com.google.android.exoplayer2.source.i0;
-import com.google.android.exoplayer2.source.t;
-import com.google.android.exoplayer2.trackselection.a.d;
-import com.google.android.exoplayer2.trackselection.c;
-import com.google.android.exoplayer2.trackselection.h;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.r;
-import com.google.android.exoplayer2.upstream.v;
-import com.google.android.exoplayer2.upstream.w;
-import com.google.android.exoplayer2.x0;
-import com.google.android.exoplayer2.y;
-import com.google.android.exoplayer2.y0;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.bralalix.programmingvideos.ui.home.HomeFragment;
 
 import org.json.JSONArray;
@@ -42,7 +41,7 @@ import org.json.JSONObject;
 public class ExoPlayer extends AppCompatActivity {
 
     public PlayerView playerView;
-    public x0 player;
+    public SimpleExoPlayer player;
     public Uri videoUri;
     public ProgressBar progressBar;
     public ImageView fullscreenButton;
@@ -97,70 +96,69 @@ public class ExoPlayer extends AppCompatActivity {
             Toast.makeText(ExoPlayer.this, "Error " + e, Toast.LENGTH_SHORT).show();
         }
 
-        y loadControl = new y();
+        DefaultLoadControl loadControl = new DefaultLoadControl();
 
-        r bandwidthMeter = new r(null, new SparseArray<Long>(), 2000, com.google.android.exoplayer2.util.f.a, false);
-        d trackSelectionFactory = new d(bandwidthMeter);
-        c.d trackSelectorParameters = c.d.L;
-        c trackSelector = new c(trackSelectorParameters, trackSelectionFactory);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector.Parameters trackSelectorParameters = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectorParameters, trackSelectionFactory);
 
-        player = androidx.transition.t.F0(this, new a0(this), trackSelector, loadControl);
+        player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this)).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build();
 
-        v dataSourceFactory = new v("exoplayer_video");
-        f extractorsFactory = new f();
-        w loadErrorHandlingPolicy = new w();
-        t videoSource = new t(videoUri,
-                                dataSourceFactory, extractorsFactory, loadErrorHandlingPolicy,
-                                null,
-                                1048576,
-                                null);
+        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer_video");
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(
+                                dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                                .setContinueLoadingCheckIntervalBytes(1048576)
+                                .createMediaSource(MediaItem.fromUri(videoUri));
 
         playerView.setPlayer(player);
         // Keeps the display awake while the player view is shown.
         playerView.setKeepScreenOn(true);
-        player.e(videoSource, true, true);
-        player.U(true);
+        player.setMediaSource(videoSource, true);
+        player.prepare();
+        player.setPlayWhenReady(true);
 
-        // Only the two-argument callback does work here. The rest are empty or pass straight on to
-        // q0.
-        r0.a listener = new r0.a() {
+        // Only the two-argument callback does work here. The rest are empty.
+        Player.EventListener listener = new Player.EventListener() {
             @Override
-            public void q() {
+            public void onSeekProcessed() {
 
             }
 
             @Override
-            public void B(i0 trackGroups, h trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
             @Override
-            public void f(int i) {
+            public void onPositionDiscontinuity(int i) {
 
             }
 
             @Override
-            public void G(o0 parameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
             }
 
             @Override
-            public void e(boolean b) {
+            public void onLoadingChanged(boolean b) {
 
             }
 
             @Override
-            public void m(int i) {
+            public void onRepeatModeChanged(int i) {
 
             }
 
             @Override
-            public void E(boolean b) {
+            public void onShuffleModeEnabledChanged(boolean b) {
 
             }
 
             @Override
-            public void d(boolean b, int i) {
+            public void onPlayerStateChanged(boolean b, int i) {
                 // Only values 2 and 3 change the progress bar. Any other value leaves it as it
                 // was.
                 if (i == 2) {
@@ -171,34 +169,18 @@ public class ExoPlayer extends AppCompatActivity {
             }
 
             @Override
-            public void c(int repeatMode) {
-                q0.d(this, repeatMode);
-            }
-
-            @Override
-            public void n(b0 error) {
+            public void onPlayerError(ExoPlaybackException error) {
 
             }
 
             @Override
-            public void l(y0 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
-            }
-
-            @Override
-            public void L(boolean b) {
-                q0.a(this, b);
-            }
-
-            @Override
-            public void t(y0 timeline, int reason) {
-                q0.j(this, timeline, reason);
             }
         };
 
         // Register the listener with the player
-        player.p();
-        player.c.h.addIfAbsent(new com.google.android.exoplayer2.t.a(listener));
+        player.addListener(listener);
 
         fullscreenButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -222,8 +204,8 @@ public class ExoPlayer extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        player.U(false);
-        player.S();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
     }
 
     /**
@@ -233,7 +215,7 @@ public class ExoPlayer extends AppCompatActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        player.U(true);
-        player.S();
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
     }
 }

@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.b;
-import com.android.volley.n;
-import com.android.volley.toolbox.d;
+import com.android.volley.Cache;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
 
 /**
  * Collects a name and feedback text and hands them to FeedbackRequest, with listeners that report
@@ -118,18 +118,18 @@ public class Feedback extends AppCompatActivity {
 
                 // Any exception here only shows a toast, and the progress dialog stays open.
                 try {
-                    FeedbackRequest stringRequest = new FeedbackRequest(1, url,
+                    FeedbackRequest stringRequest = new FeedbackRequest(Feedback.this, 1, url,
                             new FeedbackSubmitListener2(Feedback.this), new FeedbackErrorListener(Feedback.this));
 
-                    n requestQueue = VolleySingleton.getInstance(Feedback.this).getRequestQueue();
+                    RequestQueue requestQueue = VolleySingleton.getInstance(Feedback.this).getRequestQueue();
 
                     // The cast throws ClassCastException if the queue's cache is another type. The
                     // catch then shows a toast and the request is never added.
-                    b cache = requestQueue.e;
-                    d diskCache = (d) cache;
-                    diskCache.a();
+                    Cache cache = requestQueue.getCache();
+                    DiskBasedCache diskCache = (DiskBasedCache) cache;
+                    diskCache.initialize();
 
-                    requestQueue.a(stringRequest);
+                    requestQueue.add(stringRequest);
 
                 } catch (Exception e) {
                     Toast.makeText(context, "err => " + e, Toast.LENGTH_SHORT).show();

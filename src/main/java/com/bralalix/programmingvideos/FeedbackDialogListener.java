@@ -28,7 +28,7 @@ public class FeedbackDialogListener implements View.OnClickListener {
         // The builder and the inflater both take the root view's context, so the form opens in the
         // window the click came from.
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(v.getRootView().getContext());
-        View dialogView = LayoutInflater.from(v.getRootView().getContext()).inflate(R.layout.feedback, null);
+        View dialogView = LayoutInflater.from(v.getRootView().getContext()).inflate(R.layout.activity_feedback, null);
         EditText nameInput = dialogView.findViewById(R.id.name1);
         EditText feedbackInput = dialogView.findViewById(R.id.feedback);
         Button submitBtn = dialogView.findViewById(R.id.sub);
@@ -58,8 +58,8 @@ public class FeedbackDialogListener implements View.OnClickListener {
                     // Method 1 is POST in Volley's Request.Method.
                     VideoFeedbackRequest request = new VideoFeedbackRequest(feedbackActivity, 1, "https://www.learning-site.example/learn2/learn/feedback.php", new FeedbackResponseListener(feedbackActivity), new FeedbackErrorListener2(feedbackActivity));
                     RequestQueue queue = VolleySingleton.getInstance(feedbackActivity.context).getRequestQueue();
-                    DiskBasedCache diskCache = (DiskBasedCache) queue.e;
-                    diskCache.a();
+                    DiskBasedCache diskCache = (DiskBasedCache) queue.getCache();
+                    diskCache.initialize();
                     queue.add(request);
                 } catch (Exception e) {
                     Toast.makeText(feedbackActivity.context, "err => " + e, Toast.LENGTH_SHORT).show();

@@ -2,7 +2,10 @@ package com.bralalix.programmingvideos;
 
 import android.widget.Toast;
 
-public class FeedbackErrorListener implements com.android.volley.o.a
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class FeedbackErrorListener implements Response.ErrorListener
 {
     public final Feedback feedback;
 
@@ -11,7 +14,7 @@ public class FeedbackErrorListener implements com.android.volley.o.a
     }
 
     @Override
-    public void a(com.android.volley.s error)
+    public void onErrorResponse(VolleyError error)
     {
         Toast.makeText(feedback.getApplicationContext(),error.getMessage(),Toast.LENGTH_SHORT).show();
     }

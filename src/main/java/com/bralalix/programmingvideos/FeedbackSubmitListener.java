@@ -18,9 +18,9 @@ import androidx.appcompat.widget.AppCompatSpinner;
  */
 public class FeedbackSubmitListener implements View.OnClickListener{
     public final VideoListAdapter2 host;
-    public final VideoListAdapter2.ViewHolder input;
+    public final VideoListAdapter2.VideoViewHolder input;
 
-    public FeedbackSubmitListener(VideoListAdapter2 new_host, VideoListAdapter2.ViewHolder new_input) {
+    public FeedbackSubmitListener(VideoListAdapter2 new_host, VideoListAdapter2.VideoViewHolder new_input) {
         host = new_host;
         input = new_input;
     }
@@ -38,7 +38,7 @@ public class FeedbackSubmitListener implements View.OnClickListener{
         // contains "Choose".
         String[] items = {"Choose Any","Satisfactory","Good", "Very Good", "Excellent"};
 
-        host.radioButton = (RatingBar)rateView.findViewById(R.id.name);
+        host.ratingBar = (RatingBar)rateView.findViewById(R.id.name);
         feedbackspinner = rateView.findViewById(R.id.feedback);
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(host.context, android.
                 R.layout.simple_list_item_1, items);
@@ -53,7 +53,7 @@ public class FeedbackSubmitListener implements View.OnClickListener{
         final AlertDialog dialog = alertDialog.create();
         // The row title is also stored in the static VideoListAdapter2.chapterKey, which all rows
         // share.
-        chapterAfterYouTube = VideoListAdapter2.chapterKey = input.titleText.getText().toString();
+        chapterAfterYouTube = VideoListAdapter2.chapterKey = input.titleView.getText().toString();
         trv.setText(chapterAfterYouTube);
         feedbackOtp.setVisibility(View.GONE);
 
@@ -63,7 +63,7 @@ public class FeedbackSubmitListener implements View.OnClickListener{
                 host.feedbackVideoName = trv.getText().toString().trim();
                 host.feedbackText = feedbackspinner.getSelectedItem().toString().trim();
                 // The rating float is turned into text, so for example 3.5 stars gives "3.5".
-                host.feedbackRating = host.radioButton.getRating() + "";
+                host.feedbackRating = host.ratingBar.getRating() + "";
 
                 if (host.feedbackText.contains("Choose")) {
                     // The feedbackotp view serves as the prompt to pick an option, and it is

@@ -2,7 +2,9 @@ package com.bralalix.programmingvideos;
 
 import android.widget.Toast;
 
-public class FeedbackSubmitListener2 implements com.android.volley.o.b
+import com.android.volley.Response;
+
+public class FeedbackSubmitListener2 implements Response.Listener<String>
 {
     public final Feedback feedback;
 
@@ -11,7 +13,7 @@ public class FeedbackSubmitListener2 implements com.android.volley.o.b
     }
 
     @Override
-    public void a(Object result)
+    public void onResponse(String result)
     {
         String response = (String) result;
         feedback.progressDialog.dismiss();

@@ -101,14 +101,14 @@ public class FirstScreen extends AppCompatActivity {
         // them.
         updateDots(0);
 
-        ViewPager.i pageChangeListener = new ViewPager.i() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 refreshDots(FirstScreen.this, position);
                 // The last slide labels the button START, every other slide NEXT.
                 if (position == slidelayouts.length - 1) {
@@ -119,15 +119,12 @@ public class FirstScreen extends AppCompatActivity {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };
         // Add the listener to the pager's listener list
-        if (viewPager.d0 == null) {
-            viewPager.d0 = new ArrayList<>();
-        }
-        viewPager.d0.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override

@@ -11,10 +11,10 @@ public class ForwardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.google.android.exoplayer2.x0 player = playerActivity.player;
+        com.google.android.exoplayer2.SimpleExoPlayer player = playerActivity.player;
         // Seeks 10,000 ms ahead of the current position, with no check against the duration made
         // here.
-        player.a(player.getCurrentPosition() + 10000L);
+        player.seekTo(player.getCurrentPosition() + 10000L);
     }
 
 }

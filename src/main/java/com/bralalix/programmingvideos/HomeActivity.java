@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.c;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class HomeActivity extends AppCompatActivity {
@@ -21,7 +21,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public FloatingActionButton downloadFab;
 
-    public g interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Only defers to the default back behavior.
@@ -49,7 +49,7 @@ public class HomeActivity extends AppCompatActivity {
         // The adapter's items are taken from the AdaptiveExoplayer instance rather than built
         // here.
         adapter.items = AdaptiveExoplayer.getInstance().videoItems;
-        adapter.j_2.b();
+        adapter.notifyDataSetChanged();
 
         downloadFab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,10 +59,10 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        interstitialAd = new g(this);
-        interstitialAd.b("ca-app-pub-0000000000000000/0000000000");
-        c adRequest = new c.a().a();
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
         Bundle bundle = new Bundle();
         bundle.putString("video_id", "1");

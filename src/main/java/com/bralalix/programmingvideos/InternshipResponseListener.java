@@ -26,11 +26,11 @@ public class InternshipResponseListener implements Response.Listener<String> {
             for (int i2 = 0; i2 < jsonArray.length(); i2++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i2);
                 if (jsonObject.getString("phone").equals(activity.mobileNumber)) {
-                    activity.email = jsonObject.getString("email");
+                    activity.fetchedEmail = jsonObject.getString("email");
 
-                    activity.emailField.setText(activity.email);
-                    activity.userName = jsonObject.getString("name");
-                    activity.nameField.setText(activity.userName);
+                    activity.emailField.setText(activity.fetchedEmail);
+                    activity.fetchedName = jsonObject.getString("name");
+                    activity.nameField.setText(activity.fetchedName);
                 }
             }
         } catch (Exception e2) {

@@ -26,7 +26,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.d;
+import com.android.volley.toolbox.DiskBasedCache;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -183,8 +183,8 @@ public class Internshipfrom extends AppCompatActivity {
             };
             RequestQueue Rqueue = VolleySingleton.getInstance(this).getRequestQueue();
 
-            d cache = (d) Rqueue.getCache();
-            cache.a();
+            DiskBasedCache cache = (DiskBasedCache) Rqueue.getCache();
+            cache.initialize();
 
             Rqueue.add(volleyrequest);
 
@@ -270,8 +270,8 @@ public class Internshipfrom extends AppCompatActivity {
             InternshipParamsRequest volleyrequest = new InternshipParamsRequest(this,Request.Method.POST, "https://www.videolearning.example/learn2/learn/getAllUserDetail.php", new InternshipResponseListener(this), new InternshipErrorListener(this));
             RequestQueue Rqueue = VolleySingleton.getInstance(this).getRequestQueue();
 
-            d cache = (d) Rqueue.getCache();
-            cache.a();
+            DiskBasedCache cache = (DiskBasedCache) Rqueue.getCache();
+            cache.initialize();
 
             Rqueue.add(volleyrequest);
         }

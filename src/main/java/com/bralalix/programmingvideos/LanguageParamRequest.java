@@ -1,21 +1,23 @@
 package com.bralalix.programmingvideos;
 
-import com.android.volley.a;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.AuthFailureError;
 
 import java.util.Map;
 
 /**
  * Request that sends the language parameter to the server.
  * */
-public class LanguageParamRequest extends com.android.volley.toolbox.h {
+public class LanguageParamRequest extends StringRequest {
 
     public final SplashActivity activity;
     public LanguageParamRequest(
             SplashActivity activity,
             int method,
             String url,
-            com.android.volley.o.b responseListener,
-            com.android.volley.o.a errorListener) {
+            Response.Listener<String> responseListener,
+            Response.ErrorListener errorListener) {
 
 
         super(method,
@@ -25,7 +27,7 @@ public class LanguageParamRequest extends com.android.volley.toolbox.h {
         this.activity = activity;
     }
     @Override
-    public Map<String, String> h() throws a {
+    public Map<String, String> getParams() throws AuthFailureError {
         return com.android.tools.r8.a.w(
                 "lang", "hi"
         );

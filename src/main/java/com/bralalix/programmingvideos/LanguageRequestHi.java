@@ -1,20 +1,22 @@
 package com.bralalix.programmingvideos;
 
-import com.android.volley.a;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.AuthFailureError;
 
 import java.util.Map;
 
-public class LanguageRequestHi extends com.android.volley.toolbox.h
+public class LanguageRequestHi extends StringRequest
 {
     public final SplashActivity splash;
 
-    public LanguageRequestHi(final SplashActivity splashActivity, final int n, final String s, final com.android.volley.o.b listener, final com.android.volley.o.a errorListener) {
+    public LanguageRequestHi(final SplashActivity splashActivity, final int n, final String s, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
         super(n, s, listener, errorListener);
         splash = splashActivity;
     }
 
     @Override
-    public Map<String, String> h() throws a {
+    public Map<String, String> getParams() throws AuthFailureError {
         return com.android.tools.r8.a.w("lang", "hi");
     }
 }

@@ -3,10 +3,10 @@ package com.bralalix.programmingvideos;
 import java.util.HashMap;
 import java.util.Map;
 
-public class LoadingPageRequest extends com.android.volley.toolbox.h {
+public class LoadingPageRequest extends com.android.volley.toolbox.StringRequest {
 
         public final loadingPage page;
-        public LoadingPageRequest(loadingPage newPage, int method, String url, com.android.volley.o.b listener, com.android.volley.o.a errorListener) {
+        public LoadingPageRequest(loadingPage newPage, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
             super(method, url, listener, errorListener);
             page = newPage;
 
@@ -14,11 +14,11 @@ public class LoadingPageRequest extends com.android.volley.toolbox.h {
 
 
         /**
-         * h() builds a new map on every call with one fixed entry, lang set to hi, whatever the
+         * getParams() builds a new map on every call with one fixed entry, lang set to hi, whatever the
          * URL or method.
          */
         @Override
-        public Map<String, String> h() throws com.android.volley.a {
+        public Map<String, String> getParams() throws com.android.volley.AuthFailureError {
             Map<String,String> params = new HashMap<>();
             params.put("lang", "hi");
 

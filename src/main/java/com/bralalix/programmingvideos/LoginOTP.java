@@ -28,9 +28,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.d;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
+import com.google.android.gms.auth.api.credentials.Credentials;
 import com.google.android.gms.auth.api.credentials.CredentialsApi;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 
@@ -120,7 +121,7 @@ public class LoginOTP extends AppCompatActivity {
         AlertDialog alertDialog = builder.create();
 
 
-        okButton.setOnClickListener(new LoginOtpErrorDialogClickListener(context, alertDialog));
+        okButton.setOnClickListener(new LoginErrorDialogClickListener(context, alertDialog));
 
         alertDialog.show();
     }
@@ -207,8 +208,8 @@ public class LoginOTP extends AppCompatActivity {
             };
             RequestQueue Rqueue = VolleySingleton.getInstance(this).getRequestQueue();
 
-            d cache = (d) Rqueue.getCache();
-            cache.a();
+            DiskBasedCache cache = (DiskBasedCache) Rqueue.getCache();
+            cache.initialize();
 
             Rqueue.add(volleyrequest);
 
@@ -335,11 +336,7 @@ public class LoginOTP extends AppCompatActivity {
                 .setPhoneNumberIdentifierSupported(true)
                 .build();
 
-        com.google.android.gms.common.api.c credentialsClient = new com.google.android.gms.auth.api.credentials.b(this, com.google.android.gms.auth.api.credentials.c.n);
-
-        Context clientContext = credentialsClient.a_4;
-        com.google.android.gms.auth.api.a.a_2 clientOptions = (com.google.android.gms.auth.api.a.a_2) credentialsClient.c_3;
-        PendingIntent intent = androidx.transition.t.h3(clientContext, clientOptions, hintRequest, clientOptions.l);
+        PendingIntent intent = Credentials.getClient(this).getHintPickerIntent(hintRequest);
         try {
 
             startIntentSenderForResult(intent.getIntentSender(),RESOLVE_HINT,null, 0, 0, 0, new Bundle());
@@ -393,11 +390,11 @@ public class LoginOTP extends AppCompatActivity {
 
                     // check whether this device is allowed for the number
                     try {
-                        DeviceCheckRequest volleyrequest = new DeviceCheckRequest(LoginOTP.this, Request.Method.POST, "https://www.videolearning.example/learn2/learn/devicecheck.php", new DeviceCheckResponseListener(LoginOTP.this), new DeviceCheckErrorListener(LoginOTP.this));
+                        LoginOtpRequest volleyrequest = new LoginOtpRequest(LoginOTP.this, Request.Method.POST, "https://www.videolearning.example/learn2/learn/devicecheck.php", new LoginOtpResponseListener(LoginOTP.this), new LoginOtpErrorListener(LoginOTP.this));
                         RequestQueue Rqueue = VolleySingleton.getInstance(LoginOTP.this).getRequestQueue();
 
-                        d cache = (d) Rqueue.getCache();
-                        cache.a();
+                        DiskBasedCache cache = (DiskBasedCache) Rqueue.getCache();
+                        cache.initialize();
 
                         Rqueue.add(volleyrequest);
                     }

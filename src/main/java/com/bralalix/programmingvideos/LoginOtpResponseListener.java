@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class LoginOtpResponseListener implements com.android.volley.o.b
+public class LoginOtpResponseListener implements com.android.volley.Response.Listener<String>
 {
     public final LoginOTP activity;
 
@@ -18,7 +18,7 @@ public class LoginOtpResponseListener implements com.android.volley.o.b
     }
 
     @Override
-    public void a(final Object o) {
+    public void onResponse(final String o) {
         final String s = (String)o;
         this.activity.progressDialog.dismiss();
         try {

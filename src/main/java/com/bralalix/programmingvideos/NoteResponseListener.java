@@ -1,14 +1,15 @@
 package com.bralalix.programmingvideos;
 
+import com.android.volley.Response;
 import android.content.SharedPreferences;
 
-public class NoteResponseListener implements com.android.volley.o.b {
+public class NoteResponseListener implements Response.Listener<String> {
     public final SplashActivity activity;
     public NoteResponseListener(SplashActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String res = (String) response;
         try {
             SplashActivity.meetingInfo = res;

@@ -1,16 +1,17 @@
 package com.bralalix.programmingvideos;
 
+import com.android.volley.Response;
 import android.content.SharedPreferences;
 
 import com.android.tools.r8.a;
 
-public class NoteResponseListener2 implements com.android.volley.o.b {
+public class NoteResponseListener2 implements Response.Listener<String> {
     public final SplashActivity activity;
     public NoteResponseListener2(SplashActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String res = (String) response;
         try {
             SplashActivity.noteData = res;

@@ -33,7 +33,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.d;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 import com.google.android.gms.auth.api.credentials.Credentials;
@@ -51,6 +50,7 @@ public class OTPRegister extends AppCompatActivity  {
     public TextView needHelpText;
     public Context context = this;
     public static String registerName,registerPhone,registerEmail,registerQualification,registerCountryCode,registerYear,registerOtp,registerReferral;
+    public static String congratsMessage;
 
     public int generatedOtp;
 
@@ -131,7 +131,7 @@ public class OTPRegister extends AppCompatActivity  {
             Button buttonOk = (Button) customDialog.findViewById(R.id.buttonOk);
 
             final AlertDialog alertDialog = builder.create();
-            buttonOk.setOnClickListener(new InternetErrorDialogListener(this,alertDialog));
+            buttonOk.setOnClickListener(new InternetProblemDialogListener(this,alertDialog));
 
             alertDialog.show();
         }
@@ -471,7 +471,7 @@ public class OTPRegister extends AppCompatActivity  {
             })
             {
                 @Override
-                public Map<String, String> h() throws AuthFailureError {
+                public Map<String, String> getParams() throws AuthFailureError {
 
                     Map<String, String> params = new HashMap<>();
 
@@ -490,7 +490,7 @@ public class OTPRegister extends AppCompatActivity  {
             };
 
             RequestQueue requestQueue = VolleySingleton.getInstance(OTPRegister.this).getRequestQueue();
-            ((d) requestQueue.e).a();
+            requestQueue.getCache().initialize();
             requestQueue.add(stringRequest);
         }catch (Exception e){
             Toast.makeText(context,"err => "+e,Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ import java.util.List;
  * Pairs names and values by position. Only offerNames sets the item count, so offerValues must be
  * at least as long.
  */
-public class OfferAdapter extends RecyclerView.e {
+public class OfferAdapter extends RecyclerView.Adapter {
 
     public List<String> offerNames;
     public String headerText;
@@ -39,13 +39,13 @@ public class OfferAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return offerNames.size();
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
-        // The cast holds because g() always creates an OfferViewHolder.
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder() always creates an OfferViewHolder.
         OfferViewHolder jobOfferHolder = (OfferViewHolder) holder;
         jobOfferHolder.offerNameView.setText(offerNames.get(position));
         jobOfferHolder.offerValueView.setText(offerValues.get(position));
@@ -58,7 +58,7 @@ public class OfferAdapter extends RecyclerView.e {
 
 
     @Override
-    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.newcard, parent, false);
         return new OfferViewHolder(view);
@@ -66,7 +66,7 @@ public class OfferAdapter extends RecyclerView.e {
 
     }
 
-    public class OfferViewHolder extends RecyclerView.a0 {
+    public class OfferViewHolder extends RecyclerView.ViewHolder {
 
         public TextView offerNameView;
         public TextView offerValueView;

@@ -1,9 +1,10 @@
 package com.bralalix.programmingvideos;
 
+import com.android.volley.Response;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-public class OfferCheckResponseListener implements com.android.volley.o.b{
+public class OfferCheckResponseListener implements Response.Listener<String>{
 
     public final SplashActivity splashActivity;
 
@@ -13,7 +14,7 @@ public class OfferCheckResponseListener implements com.android.volley.o.b{
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(String result) {
         // Keeps the raw response both in the static offerCheckData and in prefs under
         // getofferchecking. apply() writes to disk asynchronously.
         String response = (String) result;

@@ -15,8 +15,8 @@ public class OtpResendCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // When the countdown ends, resend becomes clickable again and the timer text is cleared.
-        owner.verification.resendView.setEnabled(true);
-        owner.verification.resendView.setTextColor(Color.BLUE);
+        owner.verification.resendText.setEnabled(true);
+        owner.verification.resendText.setTextColor(Color.BLUE);
         owner.verification.timerText.setText("");
 
     }

@@ -19,8 +19,8 @@ public class OtpResendResponseListener implements Response.Listener<String>{
         try {
             if (string.contains("OTP")){
                 verification2.showSuccessDialog(verification,"We have resend you OTP","ATTENTION !");
-                verification.resendView.setEnabled(false);
-                verification.resendView.setTextColor(Color.GRAY);
+                verification.resendText.setEnabled(false);
+                verification.resendText.setTextColor(Color.GRAY);
                 new OtpResendCountDownTimer(this,45000L, 1000L).start();
             }
             else if (string.contains("NOT"))

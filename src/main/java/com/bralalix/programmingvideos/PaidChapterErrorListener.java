@@ -2,10 +2,10 @@ package com.bralalix.programmingvideos;
 
 import android.widget.Toast;
 
-import com.android.volley.o;
-import com.android.volley.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class PaidChapterErrorListener implements o.a {
+public class PaidChapterErrorListener implements Response.ErrorListener {
     public final SplashActivity activity;
 
     public PaidChapterErrorListener(SplashActivity splashActivity) {
@@ -13,7 +13,7 @@ public class PaidChapterErrorListener implements o.a {
     }
 
     @Override
-    public void a(s error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.getApplicationContext(), "" + error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 
 /**
  * Receives the paid-workshop response and keeps the raw string in a static field and in
- * preferences under "myresponseforpaidworkshop".
+ * preferences under "getworkshoppaiddata".
  */
 public class PaidWorkshopListener implements Response.Listener {
     public final SplashActivity splashActivity;
@@ -23,7 +23,7 @@ public class PaidWorkshopListener implements Response.Listener {
             // preferences throws.
             SplashActivity.workshopPaidData = result;
             SharedPreferences.Editor editor = splashActivity.prefs.edit();
-            editor.putString("myresponseforpaidworkshop", result);
+            editor.putString("getworkshoppaiddata", result);
             editor.apply();
         } catch (Exception ignored) {
 

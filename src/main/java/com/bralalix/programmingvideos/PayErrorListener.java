@@ -2,7 +2,7 @@ package com.bralalix.programmingvideos;
 
 import android.widget.Toast;
 
-public class PayErrorListener implements com.android.volley.o.a{
+public class PayErrorListener implements com.android.volley.Response.ErrorListener{
 
     public final pay2 payActivity;
 
@@ -11,7 +11,7 @@ public class PayErrorListener implements com.android.volley.o.a{
     }
 
     @Override
-    public void a(com.android.volley.s error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Shows the error message in a short toast and leaves the progress dialog as it is.
         Toast.makeText(payActivity.getApplicationContext(), error.getMessage(),Toast.LENGTH_SHORT).show();
     }

@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.d;
 import com.payu.base.models.ErrorResponse;
 import com.payu.base.models.PayUPaymentParams;
 import com.payu.checkoutpro.PayUCheckoutPro;
@@ -69,7 +68,7 @@ public class PayNow extends AppCompatActivity {
         titleTextView.setText(title);
         Button buttonOk = dialogView.findViewById(R.id.buttonOk);
         AlertDialog alertDialog = builder.create();
-        buttonOk.setOnClickListener(new ErrorDialogClickListener(paynow, alertDialog));
+        buttonOk.setOnClickListener(new PayNowDismissListener(paynow, alertDialog));
 
         alertDialog.show();
     }
@@ -103,7 +102,7 @@ public class PayNow extends AppCompatActivity {
         titleTextView.setText(title);
         Button buttonOk = dialogView.findViewById(R.id.buttonOk);
         AlertDialog alertDialog = builder.create();
-        buttonOk.setOnClickListener(new SuccessDialogClickListener(paynow, alertDialog));
+        buttonOk.setOnClickListener(new PayNowExitListener(paynow, alertDialog));
 
         alertDialog.show();
     }
@@ -120,7 +119,7 @@ public class PayNow extends AppCompatActivity {
         titleTextView.setText(title);
         Button buttonOk = dialogView.findViewById(R.id.buttonOk);
         AlertDialog alertDialog = builder.create();
-        buttonOk.setOnClickListener(new PaymentFailedDialogClickListener(paynow, alertDialog));
+        buttonOk.setOnClickListener(new PayNowSplashListener(paynow, alertDialog));
 
         alertDialog.show();
     }
@@ -152,7 +151,7 @@ public class PayNow extends AppCompatActivity {
                 }
             }) {
                 @Override
-                public Map<String, String> h() throws AuthFailureError {
+                public Map<String, String> getParams() throws AuthFailureError {
                     final Map<String, String> p = new HashMap<String, String>();
                     p.put("phone", phoneNumber);
 
@@ -160,8 +159,8 @@ public class PayNow extends AppCompatActivity {
                     return p;
                 }
             };
-            RequestQueue requestQueue = RequestQueueProvider.getInstance(PayNow.this).getRequestQueue();
-            ((d) requestQueue.e).a();
+            RequestQueue requestQueue = VolleySingleton.getInstance(PayNow.this).getRequestQueue();
+            requestQueue.getCache().initialize();
             requestQueue.add(stringRequest);
         } catch (Exception e) {
             Toast.makeText(context, "err => " + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -187,7 +186,7 @@ public class PayNow extends AppCompatActivity {
         return deviceId;
     }
     public void startPayment() {
-        HashMap<String, String> additionalParams =new HashMap<>();
+        HashMap<String, Object> additionalParams =new HashMap<>();
         additionalParams.put("udf1","udf1");
         additionalParams.put("udf2","udf2");
         additionalParams.put("udf3","udf3");
@@ -197,7 +196,7 @@ public class PayNow extends AppCompatActivity {
         PayUPaymentParams.Builder payUPaymentParamsBuilder = new PayUPaymentParams.Builder()
                 .setAmount(""+totalAmount)
                 .setIsProduction(true)
-                .setProductInfo(SelectedCourse.selectedTitle)
+                .setProductInfo(PointsAdapter.selectedTitle)
                 .setKey(merchantKey)
                 .setPhone(phoneNumber)
                 .setTransactionId(transactionId)
@@ -223,14 +222,14 @@ public class PayNow extends AppCompatActivity {
                             JSONObject resultMain = new JSONObject(payuResponse);
                             String resStatus=resultMain.getString("status");
                             Log.e("Response Status=>",resStatus);
-                            reverseString = merchantSalt+"|"+resStatus+"||||||udf5|udf4|udf3|udf2|udf1|"+email+"|"+firstName+"|"+SelectedCourse.selectedTitle+"|"+totalAmount+"|"+transactionId+"|"+merchantKey;
+                            reverseString = merchantSalt+"|"+resStatus+"||||||udf5|udf4|udf3|udf2|udf1|"+email+"|"+firstName+"|"+PointsAdapter.selectedTitle+"|"+totalAmount+"|"+transactionId+"|"+merchantKey;
                             calchash=sha512(reverseString);
                             Log.e("My Hash Reverse=>",calchash);
                             if(resultMain.getString("phone").equals(phoneNumber)) {
                                 if (resultMain.getString("txnid").equals(transactionId) && resultMain.getString("status").equals("success") && resultMain.getString("unmappedstatus").equals("captured") && resultMain.getString("amount").equals("" + totalAmount) && resultMain.getString("key").equals(merchantKey)) {
                                     Log.e("Device Id: ",""+getDeviceId(context));
                                     registerDevice();
-                                    showSuccessDialog(PayNow.this, "you are registerd successfull for " + SelectedCourse.selectedTitle, "Welcome");
+                                    showSuccessDialog(PayNow.this, "you are registerd successfull for " + PointsAdapter.selectedTitle, "Welcome");
                                 }
                                 else{
                                     showPaymentFailedDialog(PayNow.this,"Unsuccessfull Payment","ATTENTION");
@@ -301,7 +300,7 @@ public class PayNow extends AppCompatActivity {
                 titleTextView.setText("Internet Problem");
                 Button buttonOk = dialogView.findViewById(R.id.buttonOk);
                 AlertDialog alertDialog = builder.create();
-                buttonOk.setOnClickListener(new NoInternetDialogClickListener(PayNow.this,alertDialog));
+                buttonOk.setOnClickListener(new PayNowFinishListener(PayNow.this,alertDialog));
 
                 alertDialog.show();
         }else{
@@ -315,7 +314,7 @@ public class PayNow extends AppCompatActivity {
             gstText = findViewById(R.id.gst);
             noteText=findViewById(R.id.note);
             backButton=findViewById(R.id.BackButton);
-            programNameText.setText(SelectedCourse.selectedTitle);
+            programNameText.setText(PointsAdapter.selectedTitle);
             mobileText.setText(phoneNumber);
             try {
                 JSONObject main;
@@ -335,7 +334,7 @@ public class PayNow extends AppCompatActivity {
                     finish();
                 }
             });
-            coursePrice=SelectedCourse.selectedPrice;
+            coursePrice=PointsAdapter.selectedPrice;
             amountText.setText("Price :  ₹ "+coursePrice);
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("Please wait...");
@@ -345,9 +344,9 @@ public class PayNow extends AppCompatActivity {
             progressDialog.setCancelable(true);
             progressDialog.show();
             try {
-                UserDetailRequest stringRequest = new UserDetailRequest(this, 1, "https://www.courses.example/api/getAllUserDetail.php", new UserDetailResponseListener(this), new UserDetailErrorListener(this));
-                RequestQueue requestQueue = RequestQueueProvider.getInstance(PayNow.this).getRequestQueue();
-                ((d) requestQueue.e).a();
+                PhoneParamsRequest2 stringRequest = new PhoneParamsRequest2(this, 1, "https://www.courses.example/api/getAllUserDetail.php", new PayNowResponseListener(this), new PayNowErrorListener(this));
+                RequestQueue requestQueue = VolleySingleton.getInstance(PayNow.this).getRequestQueue();
+                requestQueue.getCache().initialize();
                 requestQueue.add(stringRequest);
             } catch (Exception e) {
                 // A failed user detail request is ignored here
@@ -373,9 +372,9 @@ public class PayNow extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         try {
-            RegisterCourseRequest stringRequest = new RegisterCourseRequest(this, 1, "https://www.courses.example/api/regitsercourse.php", new RegisterCourseResponseListener(this), new RegisterCourseErrorListener(this));
-            RequestQueue requestQueue = RequestQueueProvider.getInstance(PayNow.this).getRequestQueue();
-            ((d) requestQueue.e).a();
+            RegisterCourseRequest stringRequest = new RegisterCourseRequest(this, 1, "https://www.courses.example/api/regitsercourse.php", new PayNowResponseListener2(this), new RegisterCourseErrorListener(this));
+            RequestQueue requestQueue = VolleySingleton.getInstance(PayNow.this).getRequestQueue();
+            requestQueue.getCache().initialize();
             requestQueue.add(stringRequest);
         } catch (Exception e) {
         Toast.makeText(PayNow.this, "err => " + e.getMessage(), Toast.LENGTH_SHORT).show();

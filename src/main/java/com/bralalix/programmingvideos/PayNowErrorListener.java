@@ -1,6 +1,6 @@
 package com.bralalix.programmingvideos;
 
-public class PayNowErrorListener implements com.android.volley.o.a
+public class PayNowErrorListener implements com.android.volley.Response.ErrorListener
 {
     public final PayNow payNow;
 
@@ -9,6 +9,6 @@ public class PayNowErrorListener implements com.android.volley.o.a
     }
 
     @Override
-    public void a(final com.android.volley.s error) {
+    public void onErrorResponse(final com.android.volley.VolleyError error) {
     }
 }

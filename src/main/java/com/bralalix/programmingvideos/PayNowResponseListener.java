@@ -3,7 +3,7 @@ package com.bralalix.programmingvideos;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class PayNowResponseListener implements com.android.volley.o.b
+public class PayNowResponseListener implements com.android.volley.Response.Listener<String>
 {
     public final PayNow payNow;
 
@@ -12,7 +12,7 @@ public class PayNowResponseListener implements com.android.volley.o.b
     }
 
     @Override
-    public void a(final Object o) {
+    public void onResponse(final String o) {
         final String s = (String)o;
         this.payNow.progressDialog.dismiss();
         try {

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * h() reads payActivity.mobile each time it runs, so the phone sent is whatever that field holds
+ * getParams() reads payActivity.mobile each time it runs, so the phone sent is whatever that field holds
  * at that moment.
  */
 public class PayPhoneRequest extends StringRequest {
@@ -20,7 +20,7 @@ public class PayPhoneRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> h() throws AuthFailureError {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("phone", payActivity.mobile);
         return params;

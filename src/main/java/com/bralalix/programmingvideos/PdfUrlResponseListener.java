@@ -1,8 +1,9 @@
 package com.bralalix.programmingvideos;
 
+import com.android.volley.Response;
 import android.content.SharedPreferences;
 
-public class PdfUrlResponseListener implements com.android.volley.o.b{
+public class PdfUrlResponseListener implements Response.Listener<String>{
     public final SplashActivity splashActivity;
 
     public PdfUrlResponseListener(SplashActivity splashActivity) {
@@ -11,7 +12,7 @@ public class PdfUrlResponseListener implements com.android.volley.o.b{
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(String result) {
         // Keeps the raw response both in the static urlPdfData and in prefs under geturlpdf. Any
         // exception here shows no message.
         String response = (String) result;

@@ -1,23 +1,25 @@
 package com.bralalix.programmingvideos;
 
-import com.android.volley.a;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public
-class PhoneParamRequest extends com.android.volley.toolbox.h {
+class PhoneParamRequest extends StringRequest {
 
-    public final ProgrammingVideos.RefreshListener session;
+    public final RefreshListener session;
 
-    public PhoneParamRequest(ProgrammingVideos.RefreshListener session, int method, String refreshtoken, com.android.volley.o.b responseListener, com.android.volley.o.a errorListener) {
+    public PhoneParamRequest(RefreshListener session, int method, String refreshtoken, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, refreshtoken, responseListener, errorListener);
         this.session = session;
     }
 
     @Override
 
-    public Map<String, String> h() throws a {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("phone", session.videos.phone);
         return params;

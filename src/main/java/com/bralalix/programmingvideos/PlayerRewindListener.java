@@ -24,9 +24,9 @@ public class PlayerRewindListener implements View.OnClickListener {
         // give a negative seek target.
         int amount_to_rewind = 10000;
 
-        com.google.android.exoplayer2.x0 player = activity.player;
+        com.google.android.exoplayer2.SimpleExoPlayer player = activity.player;
 
         //seek back 10 seconds on a click of a button
-        player.a(player.getCurrentPosition() - amount_to_rewind);
+        player.seekTo(player.getCurrentPosition() - amount_to_rewind);
     }
 }

@@ -3,9 +3,9 @@ package com.bralalix.programmingvideos;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.android.volley.o;
+import com.android.volley.Response;
 
-public class PointsSuccessListener implements o.b {
+public class PointsSuccessListener implements Response.Listener<String> {
     public final SplashActivity activity;
 
     public PointsSuccessListener(SplashActivity splashActivity) {
@@ -13,7 +13,7 @@ public class PointsSuccessListener implements o.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String obj = (String) response;
         try {
             SplashActivity.pointsData = obj;

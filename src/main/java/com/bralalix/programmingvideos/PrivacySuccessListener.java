@@ -2,9 +2,9 @@ package com.bralalix.programmingvideos;
 
 import android.content.SharedPreferences;
 
-import com.android.volley.o;
+import com.android.volley.Response;
 
-public class PrivacySuccessListener implements o.b {
+public class PrivacySuccessListener implements Response.Listener<String> {
     public final SplashActivity activity;
 
     public PrivacySuccessListener(SplashActivity splashActivity) {
@@ -12,7 +12,7 @@ public class PrivacySuccessListener implements o.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String encode = (String) response;
         try {
             SplashActivity.privacyData = encode;

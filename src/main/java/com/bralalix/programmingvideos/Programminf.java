@@ -23,7 +23,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.d;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -385,15 +385,15 @@ public class Programminf extends AppCompatActivity {
                 }
             });
 
-            // Uses the queue from RequestSingleton, so this request shares its cache with other
+            // Uses the queue from VolleySingleton, so this request shares its cache with other
             // requests made through it.
-            RequestQueue requestQueue = RequestSingleton.getInstance(context).getRequestQueue();
+            RequestQueue requestQueue = VolleySingleton.getInstance(context).getRequestQueue();
             // The cast throws ClassCastException if the queue's cache is of another type. The
             // catch below turns that into a toast.
-            d cache = (d) requestQueue.getCache();
+            DiskBasedCache cache = (DiskBasedCache) requestQueue.getCache();
 
             // Runs before the request is queued.
-            cache.a();
+            cache.initialize();
             requestQueue.add(stringRequest);
 
         } catch (Exception e) {

@@ -1,9 +1,9 @@
 package com.bralalix.programmingvideos;
 
-import com.android.volley.o;
-import com.android.volley.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ProgramminfErrorListener implements o.a {
+public class ProgramminfErrorListener implements Response.ErrorListener {
     public final Programminf programminf;
 
     public ProgramminfErrorListener(Programminf programminf) {
@@ -11,6 +11,6 @@ public class ProgramminfErrorListener implements o.a {
     }
 
     @Override
-    public void a(s error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,8 +1,8 @@
 package com.bralalix.programmingvideos;
 
-import com.android.volley.o;
+import com.android.volley.Response;
 
-public class ProgramminfResponseListener implements o.b {
+public class ProgramminfResponseListener implements Response.Listener<String> {
     public final Programminf programminf;
 
     public ProgramminfResponseListener(Programminf programminf) {
@@ -10,7 +10,7 @@ public class ProgramminfResponseListener implements o.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String encode = (String) response;
         try {
             // The reply is only inspected; none of the outcomes is acted upon

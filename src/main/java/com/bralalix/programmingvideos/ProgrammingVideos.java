@@ -31,6 +31,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.resources.d;
 import com.bralalix.programmingvideos.ui.home.HomeFragment;
@@ -74,7 +75,7 @@ public class ProgrammingVideos extends AppCompatActivity {
         setContentView(R.layout.activity_programming_videos);
         adView = findViewById(R.id.ad_view1);
 
-        androidx.transition.t.n0(this, "");
+        MobileAds.initialize(this, "");
 
         if (!d.I(context)) {
             ViewGroup viewGroup = findViewById(android.R.id.content);
@@ -293,9 +294,9 @@ public class ProgrammingVideos extends AppCompatActivity {
         MenuItem myActionMenuItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) myActionMenuItem.getActionView();
 
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 if (chapterAdapter != null) {
                     chapterAdapter.titleFilter. filter(s);
                 }
@@ -303,7 +304,7 @@ public class ProgrammingVideos extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
         });
@@ -397,5 +398,13 @@ public class ProgrammingVideos extends AppCompatActivity {
             chapterAdapter.notifyDataSetChanged();
         }
         super.onResume();
+    }
+
+    public static class VideoLoader {
+        public final ProgrammingVideos outer;
+
+        public VideoLoader(ProgrammingVideos outer) {
+            this.outer = outer;
+        }
     }
 }

@@ -7,14 +7,14 @@ import com.android.volley.VolleyError;
 
 public class ProgrammingVideosErrorListener implements Response.ErrorListener {
 
-    public final ProgrammingVideos.RefreshListener task;
+    public final RefreshListener task;
 
-    public ProgrammingVideosErrorListener(ProgrammingVideos.RefreshListener task) {
+    public ProgrammingVideosErrorListener(RefreshListener task) {
         this.task = task;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Toast.makeText(task.outer.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.videos.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class ProgrammingVideosRequest extends StringRequest {
 
-    public ProgrammingVideosRequest(ProgrammingVideos.RefreshListener task, int method, String url,
+    public ProgrammingVideosRequest(RefreshListener task, int method, String url,
                                     Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    private final ProgrammingVideos videos;
+    public final ProgrammingVideos videos;
 
     public RefreshListener(ProgrammingVideos videos){
         this.videos = videos;

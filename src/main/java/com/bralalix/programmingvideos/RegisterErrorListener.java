@@ -2,10 +2,10 @@ package com.bralalix.programmingvideos;
 
 import android.widget.Toast;
 
-import com.android.volley.o;
-import com.android.volley.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class RegisterErrorListener implements o.a {
+public class RegisterErrorListener implements Response.ErrorListener {
     public final OTPverification1 verification;
 
     public RegisterErrorListener(OTPverification1 otpVerification) {
@@ -13,7 +13,7 @@ public class RegisterErrorListener implements o.a {
     }
 
     @Override
-    public void a(s error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(verification.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

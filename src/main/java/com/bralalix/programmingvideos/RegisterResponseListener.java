@@ -7,7 +7,7 @@ import com.android.tools.r8.a;
 /**
  * Handles the server response of the support request.
  * */
-public class RegisterResponseListener implements com.android.volley.o.b {
+public class RegisterResponseListener implements com.android.volley.Response.Listener<String> {
 
     public final Support support;
     public RegisterResponseListener(Support context) {
@@ -15,7 +15,7 @@ public class RegisterResponseListener implements com.android.volley.o.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String res = (String) response;
         support.progressDialog.dismiss();
         try {

@@ -2,7 +2,9 @@ package com.bralalix.programmingvideos;
 
 import android.widget.Toast;
 
-public class RegisterResponseListener2 implements com.android.volley.o.b {
+import com.android.volley.Response;
+
+public class RegisterResponseListener2 implements Response.Listener<String> {
     public final VideoListAdapter2 activity;
 
     public RegisterResponseListener2(VideoListAdapter2 activity) {
@@ -11,7 +13,7 @@ public class RegisterResponseListener2 implements com.android.volley.o.b {
 
 
     @Override
-    public void a(Object result)
+    public void onResponse(String result)
     {
         String response = (String) result;
         activity.progressDialog.dismiss();
@@ -20,6 +22,7 @@ public class RegisterResponseListener2 implements com.android.volley.o.b {
         {
             if (response.contains("successfully")) {
                 activity.loadEarnChapters();
+                activity.loadChapters();
 
             } else if (response.contains("Not")) {
                 Toast.makeText(activity.context, "You are not Register with us", Toast.LENGTH_SHORT).show();

@@ -19,7 +19,7 @@ public class RegisterResponseListener3 implements  Response.Listener<String> {
     public void onResponse(String w) {
         // The loading dialog is closed before the body is inspected, so it goes away even when the
         // reply matches none of the cases below.
-        activity.loadingDialog.dismiss();
+        activity.progressDialog.dismiss();
         try {
             // The checks are substring tests taken in order, so a body containing both "added" and
             // "NOT" is treated as added. A body with none of the three words shows nothing.

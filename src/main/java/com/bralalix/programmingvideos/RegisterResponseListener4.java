@@ -22,11 +22,11 @@ public class RegisterResponseListener4 implements Response.Listener<String> {
             if (response.contains("added")) {
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(activity.rootView.getRootView().getContext());
                 View view2 = LayoutInflater.from(activity.rootView.getRootView().getContext()).inflate(R.layout.congo, null);
-                builder2.setNegativeButton("OK", new PointsAddedOkListener(this));
+                builder2.setNegativeButton("OK", new CancelDialogListener(this));
                 builder2.setView(view2);
                 builder2.setCancelable(true);
                 builder2.show();
-                activity.refreshPoints();
+                activity.loadCredits();
             } else if (response.contains("NOT")) {
                 Toast.makeText(activity.getContext(), "You are not Register with us", Toast.LENGTH_SHORT).show();
             } else if (response.contains("Error")) {

@@ -3,11 +3,12 @@ package com.bralalix.programmingvideos;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.android.volley.b;
-import com.android.volley.toolbox.d;
-import com.google.android.gms.ads.reward.a;
+import com.android.volley.Cache;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-public class RewardAdListener implements a
+public class RewardAdListener implements RewardedVideoAdListener
 {
     public final earnpointact activity;
 
@@ -16,23 +17,23 @@ public class RewardAdListener implements a
     }
 
     @Override
-    public void D() {
+    public void onRewardedVideoAdLoaded() {
     }
 
     @Override
-    public void F() {
+    public void onRewardedVideoAdOpened() {
     }
 
     @Override
-    public void X(final int n) {
+    public void onRewardedVideoAdFailedToLoad(final int n) {
     }
 
     @Override
-    public void H() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
-    public void B() {
+    public void onRewardedVideoCompleted() {
         (this.activity.progressDialog = new ProgressDialog(this.activity.context)).setMessage((CharSequence)"Please wait...");
         this.activity.progressDialog.setProgressStyle(0);
         this.activity.progressDialog.setIndeterminate(false);
@@ -44,22 +45,22 @@ public class RewardAdListener implements a
             throw null;
         }
         final EarnPointRequest earnPointRequest;
-        final com.android.volley.n requestQueue;
-        final b cache;
+        final com.android.volley.RequestQueue requestQueue;
+        final Cache cache;
         try {
             earnPointRequest = new EarnPointRequest(activity, 1, "https://www.learning-app.example/api/test.php", new RegisterResponseListener3(activity), new ErrorToastListener3(activity));
             requestQueue = VolleySingleton.getInstance(activity).getRequestQueue();
-            cache = requestQueue.e;
+            cache = requestQueue.getCache();
         }
         catch (Exception ex) {
             final Context applicationContext = activity.getApplicationContext();
             com.android.tools.r8.a.A(ex, com.android.tools.r8.a.p("err => "), applicationContext, 0);
             return;
         }
-        final d diskCache = (d)cache;
+        final DiskBasedCache diskCache = (DiskBasedCache)cache;
         try {
-            diskCache.a();
-            requestQueue.a(earnPointRequest);
+            diskCache.initialize();
+            requestQueue.add(earnPointRequest);
         }
         catch (Exception ex) {
             final Context applicationContext = activity.getApplicationContext();
@@ -68,14 +69,14 @@ public class RewardAdListener implements a
     }
 
     @Override
-    public void r0() {
+    public void onRewardedVideoAdClosed() {
     }
 
     @Override
-    public void z() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     @Override
-    public void s0(final com.google.android.gms.internal.ads.v5 v5) {
+    public void onRewarded(final RewardItem v5) {
     }
 }

@@ -11,8 +11,8 @@ public class RewindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.google.android.exoplayer2.x0 player = playerActivity.player;
+        com.google.android.exoplayer2.SimpleExoPlayer player = playerActivity.player;
         // Seeks 10,000 ms back from the current position, with no lower bound applied here.
-        player.a(player.getCurrentPosition() - 10000L);
+        player.seekTo(player.getCurrentPosition() - 10000L);
     }
 }

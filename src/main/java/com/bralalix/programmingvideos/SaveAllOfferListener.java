@@ -1,10 +1,11 @@
 package com.bralalix.programmingvideos;
 
+import com.android.volley.Response;
 import android.content.SharedPreferences;
 
 import com.android.tools.r8.a;
 
-public class SaveAllOfferListener implements com.android.volley.o.b
+public class SaveAllOfferListener implements Response.Listener<String>
 {
     public final SplashActivity activity;
 
@@ -13,10 +14,10 @@ public class SaveAllOfferListener implements com.android.volley.o.b
     }
 
     @Override
-    public void a(final Object o) {
+    public void onResponse(final String o) {
         final String s = (String)o;
         try {
-            SplashActivity.allOffers = s;
+            SplashActivity.allOfferData = s;
             final SharedPreferences.Editor edit = this.activity.prefs.edit();
             edit.putString("getAlloffer", s);
             edit.apply();

@@ -1,10 +1,11 @@
 package com.bralalix.programmingvideos;
 
+import com.android.volley.Response;
 import android.content.SharedPreferences;
 
 import com.android.tools.r8.a;
 
-public class SaveCallDapListener implements com.android.volley.o.b
+public class SaveCallDapListener implements Response.Listener<String>
 {
     public final SplashActivity activity;
 
@@ -13,7 +14,7 @@ public class SaveCallDapListener implements com.android.volley.o.b
     }
 
     @Override
-    public void a(final Object o) {
+    public void onResponse(final String o) {
         final String s = (String)o;
         try {
             SplashActivity.callAdapData = s;

@@ -181,15 +181,15 @@ public class Search extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.main_menu, menu);
         MenuItem myActionMenuItem1 = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) myActionMenuItem1.getActionView();
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 categoryAdapter.filter.filter(s);
                 return false;
 
             }
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
         });

@@ -11,7 +11,7 @@ public class SeekForwardListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.google.android.exoplayer2.x0 player = activity.player;
-        player.a(player.getCurrentPosition() + 10000L);
+        com.google.android.exoplayer2.SimpleExoPlayer player = activity.player;
+        player.seekTo(player.getCurrentPosition() + 10000L);
     }
 }

@@ -104,7 +104,7 @@ public class  SplashActivity extends AppCompatActivity {
                 // The cast throws ClassCastException unless the queue's cache is a DiskBasedCache.
                 // Any change to how VolleySingleton builds its queue must keep that cache type.
                 DiskBasedCache diskBasedCache = (DiskBasedCache) requestQueue.getCache();
-                diskBasedCache.a();
+                diskBasedCache.initialize();
                 requestQueue.add(stringRequest);
 
 
@@ -114,7 +114,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new SplashCallResponseListener(this), new SplashErrorListenerFour(this));
                 RequestQueue requestQueue1 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache1 = (DiskBasedCache) requestQueue1.getCache();
-                diskBasedCache1.a();
+                diskBasedCache1.initialize();
                 requestQueue1.add(languageRequestHiNew);
 
 
@@ -122,7 +122,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new OfferCheckResponseListener(this), new SplashErrorListener6(this));
                 RequestQueue requestQueue20 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache20 = (DiskBasedCache) requestQueue20.getCache();
-                diskBasedCache20.a();
+                diskBasedCache20.initialize();
                 requestQueue20.add(demoLang);
 
 
@@ -130,7 +130,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new SplashAnimationListener(this), new SplashErrorListener5(this));
                 RequestQueue requestQueue23 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache23 = (DiskBasedCache) requestQueue23.getCache();
-                diskBasedCache23.a();
+                diskBasedCache23.initialize();
                 requestQueue23.add(languageRequest123);
 
                 // Several endpoints here are similar: getAllOffer, getInternshipoffer and the
@@ -140,7 +140,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new OfflineResponseListener(this), new SplashErrorListener(this));
                 RequestQueue requestQueue10 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache2 = (DiskBasedCache) requestQueue10.getCache();
-                diskBasedCache2.a();
+                diskBasedCache2.initialize();
                 requestQueue10.add(languageParamRequest);
 
 
@@ -149,7 +149,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new PdfUrlResponseListener(this), new SplashErrorListenerTwo2(this));
                 RequestQueue requestQueue21 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache21 = (DiskBasedCache) requestQueue21.getCache();
-                diskBasedCache21.a();
+                diskBasedCache21.initialize();
                 requestQueue21.add(splashLangRequestThree2);
 
 
@@ -157,7 +157,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new AllChaptersListener(this), new SplashNetworkErrorListener(this));
                 RequestQueue requestQueue12 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache12 = (DiskBasedCache) requestQueue12.getCache();
-                diskBasedCache12.a();
+                diskBasedCache12.initialize();
                 requestQueue12.add(languageRequest1);
 
 
@@ -165,7 +165,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new WorkshopSuccessListener(this), new SplashErrorListener10(this));
                 RequestQueue requestQueue231 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache231 = (DiskBasedCache) requestQueue231.getCache();
-                diskBasedCache231.a();
+                diskBasedCache231.initialize();
                 requestQueue231.add(languageRequest123123);
 
 
@@ -173,14 +173,14 @@ public class  SplashActivity extends AppCompatActivity {
                         new WorkshopDataListener(this), new SplashErrorListenerTwo(this));
                 RequestQueue requestQueue2312 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache2312 = (DiskBasedCache) requestQueue2312.getCache();
-                diskBasedCache2312.a();
+                diskBasedCache2312.initialize();
                 requestQueue2312.add(languageRequest12312);
 
                 UpcomingCoursesRequest request3 = new UpcomingCoursesRequest(this, Request.Method.POST, "https://videos.example/api/UpcomingCourses.php",
                         new UpcomingCoursesSuccessListener(this), new UpcomingCoursesErrorListener(this));
                 RequestQueue requestQueue3 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache3 = (DiskBasedCache) requestQueue3.getCache();
-                diskBasedCache3.a();
+                diskBasedCache3.initialize();
                 requestQueue3.add(request3);
 
 
@@ -188,7 +188,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new VideoCountListener(this), new SplashErrorListener4(this));
                 RequestQueue requestQueue2313 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache2313 = (DiskBasedCache) requestQueue2313.getCache();
-                diskBasedCache2313.a();
+                diskBasedCache2313.initialize();
                 requestQueue2313.add(languageRequest12313);
 
 
@@ -196,7 +196,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new VideoLinkResponseListener(this), new SplashErrorListenerThree(this));
                 RequestQueue requestQueue2314 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache2314 = (DiskBasedCache) requestQueue2314.getCache();
-                diskBasedCache2314.a();
+                diskBasedCache2314.initialize();
                 requestQueue2314.add(languageRequest12314);
 
 
@@ -204,7 +204,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new SplashCheckResponseListener(this), new SplashErrorListenerThree2(this));
                 RequestQueue requestQueue2315 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache2315 = (DiskBasedCache) requestQueue2315.getCache();
-                diskBasedCache2315.a();
+                diskBasedCache2315.initialize();
                 requestQueue2315.add(languageRequest12315);
 
 
@@ -212,7 +212,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new SaveAllOfferListener(this), new SplashErrorListener7(this));
                 RequestQueue requestQueue23123 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache23123 = (DiskBasedCache) requestQueue23123.getCache();
-                diskBasedCache23123.a();
+                diskBasedCache23123.initialize();
                 requestQueue23123.add(languageRequest12312312);
 
 
@@ -220,7 +220,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new UniversityResponseListener(this), new SplashToastErrorListener(this));
                 RequestQueue requestQueue231231 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache231231 = (DiskBasedCache) requestQueue231231.getCache();
-                diskBasedCache231231.a();
+                diskBasedCache231231.initialize();
                 requestQueue231231.add(languageRequest123123121);
 
 
@@ -228,7 +228,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new PaidDataResponseListener(this), new PaidChapterErrorListener(this));
                 RequestQueue requestQueue212 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache212 = (DiskBasedCache) requestQueue212.getCache();
-                diskBasedCache212.a();
+                diskBasedCache212.initialize();
                 requestQueue212.add(languageRequest1231231);
 
 
@@ -236,7 +236,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new NoteResponseListener2(this), new SplashErrorListener3(this));
                 RequestQueue requestQueue11 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache11 = (DiskBasedCache) requestQueue11.getCache();
-                diskBasedCache11.a();
+                diskBasedCache11.initialize();
                 requestQueue11.add(languageRequestHindi1);
 
 
@@ -244,7 +244,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new PointsSuccessListener(this), new PointsErrorListener(this));
                 RequestQueue requestQueue231231231 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache231231231 = (DiskBasedCache) requestQueue231231231.getCache();
-                diskBasedCache231231231.a();
+                diskBasedCache231231231.initialize();
                 requestQueue231231231.add(languageRequest12312312312);
 
 
@@ -254,7 +254,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new DeviceUpdateSuccessListener(this), new SplashErrorListener2(this));
                 RequestQueue requestQueue2123 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache214 = (DiskBasedCache) requestQueue2123.getCache();
-                diskBasedCache214.a();
+                diskBasedCache214.initialize();
                 requestQueue2123.add(languageRequestHi);
 
 
@@ -262,14 +262,14 @@ public class  SplashActivity extends AppCompatActivity {
                         new PaidWorkshopListener(this), new SplashErrorListener11(this));
                 RequestQueue requestQueue2312312 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache2312312 = (DiskBasedCache) requestQueue2312312.getCache();
-                diskBasedCache2312312.a();
+                diskBasedCache2312312.initialize();
                 requestQueue2312312.add(languageRequest123123123);
 
                 PrivacyRequest languageRequestHi2 = new PrivacyRequest(this, Request.Method.POST, "https://videos.example/api/privacy.php",
                         new PrivacySuccessListener(this), new PrivacyErrorListener(this));
                 RequestQueue requestQueue21231231231 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache21231231231 = (DiskBasedCache) requestQueue21231231231.getCache();
-                diskBasedCache21231231231.a();
+                diskBasedCache21231231231.initialize();
                 requestQueue21231231231.add(languageRequestHi2);
 
 
@@ -278,7 +278,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new NoteResponseListener(this), new SplashRetryErrorListener(this));
                 RequestQueue requestQueueMeeting = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCacheMeeting = (DiskBasedCache) requestQueueMeeting.getCache();
-                diskBasedCacheMeeting.a();
+                diskBasedCacheMeeting.initialize();
                 requestQueueMeeting.add(languageRequestHindi);
 
 
@@ -286,7 +286,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new SplashSaveResponseListener(this), new SplashErrorListener9(this));
                 RequestQueue requestQueue2123123 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache214123 = (DiskBasedCache) requestQueue2123123.getCache();
-                diskBasedCache214123.a();
+                diskBasedCache214123.initialize();
                 requestQueue2123123.add(languageRequestParam);
 
 
@@ -294,7 +294,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new SplashNewsResponseListener(this), new SplashErrorListenerFive(this));
                 RequestQueue requestQueue21231 = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCache2141231 = (DiskBasedCache) requestQueue21231.getCache();
-                diskBasedCache2141231.a();
+                diskBasedCache2141231.initialize();
                 requestQueue21231.add(languageRequestHindilang1);
 
 
@@ -303,7 +303,7 @@ public class  SplashActivity extends AppCompatActivity {
                         new SplashResponseListener(this), new SplashFailureListener(this));
                 RequestQueue requestQueueRetry = VolleySingleton.getInstance(SplashActivity.this).getRequestQueue();
                 DiskBasedCache diskBasedCacheRetry = (DiskBasedCache) requestQueueRetry.getCache();
-                diskBasedCacheRetry.a();
+                diskBasedCacheRetry.initialize();
                 // This branch schedules no navigation itself. Leaving the splash after these
                 // requests is up to code run by the listeners.
                 requestQueueRetry.add(languageRequestParamRetry);
@@ -352,13 +352,13 @@ public class  SplashActivity extends AppCompatActivity {
         }
         // Runs on every path, right after the branch above has only scheduled its work, so it does
         // not wait for the 3 s delay or the requests.
-        FirebaseMessaging.getInstance().b("learn")
+        FirebaseMessaging.getInstance().subscribeToTopic("learn")
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                         // The outcome is only logged. A failure changes no behavior and is not
                         // retried.
-                        String msg = (task.g()) ? "Done" : "Failed";
+                        String msg = (task.isSuccessful()) ? "Done" : "Failed";
                         Log.e("Message : ", msg + "");
                     }
                 });

@@ -1,9 +1,10 @@
 package com.bralalix.programmingvideos;
 
+import com.android.volley.Response;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-public class SplashAnimationListener implements com.android.volley.o.b
+public class SplashAnimationListener implements Response.Listener<String>
 {
     public final SplashActivity activity;
 
@@ -12,7 +13,7 @@ public class SplashAnimationListener implements com.android.volley.o.b
     }
 
     @Override
-    public void a(Object result)
+    public void onResponse(String result)
     {
         String response = (String) result;
         try

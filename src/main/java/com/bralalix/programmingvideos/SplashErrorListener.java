@@ -1,8 +1,10 @@
 package com.bralalix.programmingvideos;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.widget.Toast;
 
-public class SplashErrorListener implements com.android.volley.o.a {
+public class SplashErrorListener implements Response.ErrorListener {
 
     public final SplashActivity splashActivity;
 
@@ -11,7 +13,7 @@ public class SplashErrorListener implements com.android.volley.o.a {
     }
 
     @Override
-    public void a(com.android.volley.s error) {
+    public void onErrorResponse(VolleyError error) {
         // Shows the error's text as a short toast, using the activity's application context.
         Toast.makeText(splashActivity.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
     }

@@ -1,8 +1,10 @@
 package com.bralalix.programmingvideos;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.widget.Toast;
 
-public class SplashErrorListener4 implements com.android.volley.o.a
+public class SplashErrorListener4 implements Response.ErrorListener
 {
     public final SplashActivity activity;
 
@@ -11,7 +13,7 @@ public class SplashErrorListener4 implements com.android.volley.o.a
     }
 
     @Override
-    public void a(com.android.volley.s error)
+    public void onErrorResponse(VolleyError error)
     {
         Toast.makeText(activity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
     }

@@ -1,11 +1,13 @@
 package com.bralalix.programmingvideos;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 /**
  * Shows a failed splash request's message in a short toast.
  */
-public class SplashErrorListener5  implements com.android.volley.o.a{
+public class SplashErrorListener5  implements Response.ErrorListener{
 
     public final SplashActivity splashActivity;
 
@@ -14,7 +16,7 @@ public class SplashErrorListener5  implements com.android.volley.o.a{
     }
 
     @Override
-    public void a(com.android.volley.s error) {
+    public void onErrorResponse(VolleyError error) {
         // The message is shown as it is, with no fallback text supplied.
         Toast.makeText(splashActivity.getApplicationContext(), error.getMessage(),Toast.LENGTH_SHORT).show();
     }

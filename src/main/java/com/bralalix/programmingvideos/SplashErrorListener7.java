@@ -1,8 +1,10 @@
 package com.bralalix.programmingvideos;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.android.tools.r8.a;
 
-public class SplashErrorListener7 implements com.android.volley.o.a
+public class SplashErrorListener7 implements Response.ErrorListener
 {
     public final SplashActivity activity;
 
@@ -11,7 +13,7 @@ public class SplashErrorListener7 implements com.android.volley.o.a
     }
 
     @Override
-    public void a(final com.android.volley.s error) {
+    public void onErrorResponse(final VolleyError error) {
         a.y(error, this.activity.getApplicationContext(), 0);
     }
 }

@@ -1,8 +1,10 @@
 package com.bralalix.programmingvideos;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.widget.Toast;
 
-public class SplashErrorListenerThree implements com.android.volley.o.a{
+public class SplashErrorListenerThree implements Response.ErrorListener{
 
     public final SplashActivity splashActivity;
 
@@ -11,7 +13,7 @@ public class SplashErrorListenerThree implements com.android.volley.o.a{
     }
 
     @Override
-    public void a(com.android.volley.s error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(splashActivity.getApplicationContext(), error.getMessage(),Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,7 +21,7 @@ public class SplashLangRequestFour extends StringRequest {
     }
 
     @Override
-    public Map<String, String> h() throws AuthFailureError {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("lang", "hi");
         return params;

@@ -1,12 +1,15 @@
 package com.bralalix.programmingvideos;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SplashLanguageRequest extends com.android.volley.toolbox.h {
+public class SplashLanguageRequest extends StringRequest {
 
         public final SplashActivity activity;
-        public SplashLanguageRequest(SplashActivity newActivity, int method, String url, com.android.volley.o.b listener, com.android.volley.o.a errorListener) {
+        public SplashLanguageRequest(SplashActivity newActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
             super(method, url, listener, errorListener);
             activity = newActivity;
 
@@ -18,7 +21,7 @@ public class SplashLanguageRequest extends com.android.volley.toolbox.h {
          * URL or method.
          */
         @Override
-        public Map<String, String> h() throws com.android.volley.a {
+        public Map<String, String> getParams() throws AuthFailureError {
             Map<String,String> params = new HashMap<>();
             params.put("lang", "hi");
 

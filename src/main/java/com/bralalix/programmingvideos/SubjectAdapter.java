@@ -57,7 +57,7 @@ public class SubjectAdapter extends RecyclerView.Adapter implements Filterable{
             items.clear();
             items.addAll((ArrayList<CourseItem>) results.values);
             // Signals a full data change, so every visible row is rebound.
-            mObservable.notifyChanged();
+            notifyDataSetChanged();
         }
     };
 
@@ -82,7 +82,7 @@ public class SubjectAdapter extends RecyclerView.Adapter implements Filterable{
 
         holder.titleView.setText(items.get(position).title);
 
-        holder.iconView.setImageResource(items.get(position).iconRes);
+        holder.iconView.setImageResource(items.get(position).icon);
 
         // Set again on every bind because holders are recycled across rows.
         holder.itemView.setOnClickListener(new CourseClickListener(this, holder));

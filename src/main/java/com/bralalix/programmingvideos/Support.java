@@ -135,7 +135,7 @@ public class Support extends AppCompatActivity {
                         SupportRequest supportRequest = new SupportRequest(Support.this, Request.Method.POST, "https://videos.example/api/help.php", new RegisterResponseListener(Support.this), new SupportErrorListener(Support.this));
                         RequestQueue requestQueue = VolleySingleton.getInstance(Support.this).getRequestQueue();
                         DiskBasedCache diskBasedCache = (DiskBasedCache) requestQueue.getCache();
-                        diskBasedCache.a();
+                        diskBasedCache.initialize();
                         requestQueue.add(supportRequest);
                     } catch (Exception e) {
                         // Failures while building or queueing the request are only shown as a

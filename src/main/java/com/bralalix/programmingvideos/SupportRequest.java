@@ -23,11 +23,11 @@ public class SupportRequest extends StringRequest {
         // before the request is sent.
         Map<String,String> data =new HashMap<>();
 
-        data.put("name", Support.nameValue);
-        data.put("phone", Support.mobileValue);
-        data.put("email", Support.emailValue);
-        data.put("problem", Support.problemValue);
-        data.put("feedback", Support.feedbackValue);
+        data.put("name", Support.name);
+        data.put("phone", Support.mobile);
+        data.put("email", Support.email);
+        data.put("problem", Support.problem);
+        data.put("feedback", Support.feedback);
 
         return data;
     }

@@ -3,13 +3,20 @@ package com.bralalix.programmingvideos;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.offline.DownloadRequest;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.IOException;
 
 /**
  * Callback for download-helper preparation. On success it collects video tracks into the activity
  * and queues a download request built from the helper.
  */
-public class TrackPrepareCallback implements com.google.android.exoplayer2.offline.s.b {
+public class TrackPrepareCallback implements DownloadHelper.Callback {
     public final OnlinePlayerActivity activity;
 
     public TrackPrepareCallback(OnlinePlayerActivity activity) {
@@ -18,12 +25,12 @@ public class TrackPrepareCallback implements com.google.android.exoplayer2.offli
 
 
     @Override
-    public void a(com.google.android.exoplayer2.offline.s helper, IOException e) {
+    public void onPrepareError(DownloadHelper helper, IOException e) {
         Log.e("onPrepareError", e.toString());
     }
 
     @Override
-    public void b(com.google.android.exoplayer2.offline.s helper) {
+    public void onPrepared(DownloadHelper helper) {
         // Stored before the track loop, so the activity keeps the prepared helper even if building
         // the request below throws.
         activity.downloadHelper = helper;
@@ -31,26 +38,19 @@ public class TrackPrepareCallback implements com.google.android.exoplayer2.offli
         // helper with no periods adds no tracks.
         for (int i = 0; ; i++) {
             // number of periods prepared by the helper, zero without a media source
-            int periodCount;
-            if (helper.d_3 == null) {
-                periodCount = 0;
-            } else {
-                androidx.transition.t.x(helper.i);
-                periodCount = helper.l.length;
-            }
+            int periodCount = helper.getPeriodCount();
             if (i >= periodCount) {
                 break;
             }
-            androidx.transition.t.x(helper.i);
-            com.google.android.exoplayer2.source.i0 trackGroups = helper.l[i];
-            for (int j = 0; j < trackGroups.j; j++) {
-                com.google.android.exoplayer2.source.h0 trackGroupInfo = trackGroups.k[j];
-                for (int k = 0; k < trackGroupInfo.j; k++) {
-                    com.google.android.exoplayer2.g0 trackFormat = trackGroupInfo.k[k];
-                    // Only tracks whose MIME type is video/avc and whose x is not 240 are kept.
-                    boolean isNonAdaptiveVideoTrack = (trackFormat.x != 240) && (trackFormat.r_2.equalsIgnoreCase("video/avc"));
+            TrackGroupArray trackGroups = helper.getTrackGroups(i);
+            for (int j = 0; j < trackGroups.length; j++) {
+                TrackGroup trackGroupInfo = trackGroups.get(j);
+                for (int k = 0; k < trackGroupInfo.length; k++) {
+                    Format trackFormat = trackGroupInfo.getFormat(k);
+                    // Only tracks whose MIME type is video/avc and whose height is not 240 are kept.
+                    boolean isNonAdaptiveVideoTrack = (trackFormat.height != 240) && (trackFormat.sampleMimeType.equalsIgnoreCase("video/avc"));
                     if (isNonAdaptiveVideoTrack) {
-                        MediaSourceFactory sourceFactory = new MediaSourceFactory(trackGroups, trackGroupInfo, trackFormat);
+                        PlayerSourceCallback sourceFactory = new PlayerSourceCallback(trackGroups, trackGroupInfo, trackFormat);
                         activity.videoTracks.add(sourceFactory);
                     }
                 }
@@ -63,14 +63,14 @@ public class TrackPrepareCallback implements com.google.android.exoplayer2.offli
         }
         activity.subtitleList.clear();
         try {
-            com.google.android.exoplayer2.offline.w request = helper.d(com.google.android.exoplayer2.util.e0.P(activity.downloadTitle));
+            DownloadRequest request = helper.getDownloadRequest(Util.getUtf8Bytes(activity.downloadTitle));
             Log.e("Start Download", "1");
-            // When request.l prints as an empty string, the user gets a retry toast and nothing is
+            // When request.uri prints as an empty string, the user gets a retry toast and nothing is
             // queued.
-            if (request.l.toString().isEmpty()) {
+            if (request.uri.toString().isEmpty()) {
                 Toast.makeText(activity, "Try Again!!", Toast.LENGTH_SHORT).show();
             } else {
-                activity.downloadManager.a(request, 0);
+                activity.downloadManager.addDownload(request, 0);
             }
         } catch (Exception e) {
             // Tracks already added to videoTracks stay there when building or queueing the request

@@ -10,7 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.exoplayer2.ui.TrackSelectionView;
@@ -18,15 +22,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Dialog with one tab per renderer. OK calls positiveListener, and applySelectionOverrides turns
  * each tab's state into track selector parameters.
  */
-public final class TrackSelectionDialogFragment extends androidx.fragment.app.c {
+public final class TrackSelectionDialogFragment extends DialogFragment {
 
     /**
      * Keyed by renderer index. The pager count comes from this array, so tabTypes needs an entry
@@ -39,18 +41,18 @@ public final class TrackSelectionDialogFragment extends androidx.fragment.app.c 
     public DialogInterface.OnClickListener positiveListener;
 
     // only audio (1), video (2) and text (3) renderers with at least one track group
-    public static boolean isRendererSupported(com.google.android.exoplayer2.trackselection.e.a mappedTrackInfo, int rendererIndex) {
-        return mappedTrackInfo.c[rendererIndex].j != 0 && (mappedTrackInfo.b[rendererIndex] == 1 || mappedTrackInfo.b[rendererIndex] == 2 || mappedTrackInfo.b[rendererIndex] == 3);
+    public static boolean isRendererSupported(com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo, int rendererIndex) {
+        return mappedTrackInfo.getTrackGroups(rendererIndex).length != 0 && (mappedTrackInfo.getRendererType(rendererIndex) == 1 || mappedTrackInfo.getRendererType(rendererIndex) == 2 || mappedTrackInfo.getRendererType(rendererIndex) == 3);
     }
 
     /**
      * True as soon as one renderer qualifies. False when the mapped track info is null or no
      * renderer does.
      */
-    public static boolean hasSupportedTrack(com.google.android.exoplayer2.trackselection.c trackSelector) {
-        com.google.android.exoplayer2.trackselection.e.a mappedTrackInfo = trackSelector.c_3;
+    public static boolean hasSupportedTrack(com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector) {
+        com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo != null) {
-            for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.a; rendererIndex++) {
+            for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
                 if (isRendererSupported(mappedTrackInfo, rendererIndex)) {
                     return true;
                 }
@@ -71,50 +73,32 @@ public final class TrackSelectionDialogFragment extends androidx.fragment.app.c 
      * For every renderer this clears old overrides, syncs the disabled flag with its tab, then
      * adds that tab's override. A renderer without a tab ends up enabled with no override.
      */
-    public static void applySelectionOverrides(com.google.android.exoplayer2.trackselection.c.d builder, com.google.android.exoplayer2.trackselection.e.a mappedTrackInfo, TrackSelectionDialogFragment trackSelectionDialogFragment, com.google.android.exoplayer2.trackselection.c trackSelector, DialogInterface dialog, int which) {
-        com.google.android.exoplayer2.trackselection.c.e parameters = builder.a();
-        for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.a; rendererIndex++) {
-            Map<com.google.android.exoplayer2.source.i0, com.google.android.exoplayer2.trackselection.c.f> selectionOverrides = parameters.z.get(rendererIndex);
-            if (selectionOverrides != null && !selectionOverrides.isEmpty()) {
-                // Removal comes first, so a stale override never remains beside the one added
-                // below.
-                parameters.z.remove(rendererIndex);
-            }
+    public static void applySelectionOverrides(com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters builder, com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo, TrackSelectionDialogFragment trackSelectionDialogFragment, com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector, DialogInterface dialog, int which) {
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector.ParametersBuilder parameters = builder.buildUpon();
+        for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
+            // Removal comes first, so a stale override never remains beside the one added
+            // below.
+            parameters.clearSelectionOverrides(rendererIndex);
             TrackSelectionTabFragment fragment = trackSelectionDialogFragment.tabFragments.get(rendererIndex);
             boolean isDisabled = fragment != null && fragment.isDisabled;
-            // Only written when the value differs. A disabled renderer is stored as true and an
-            // enabled one by deleting its entry, so A only ever holds disabled renderers.
-            if (parameters.A.get(rendererIndex) != isDisabled) {
-                if (isDisabled) {
-                    parameters.A.put(rendererIndex, true);
-                } else {
-                    parameters.A.delete(rendererIndex);
-                }
-            }
+            parameters.setRendererDisabled(rendererIndex, isDisabled);
             TrackSelectionTabFragment trackFragment = trackSelectionDialogFragment.tabFragments.get(rendererIndex);
-            List<com.google.android.exoplayer2.trackselection.c.f> selectionOverride = trackFragment == null ? Collections.emptyList() : trackFragment.tracks;
+            List<com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride> selectionOverride = trackFragment == null ? Collections.emptyList() : trackFragment.tracks;
             // Only the first override in the tab's list is applied, even when the tab allowed
             // several.
             if (!selectionOverride.isEmpty()) {
-                com.google.android.exoplayer2.source.i0 trackGroup = mappedTrackInfo.c[rendererIndex];
-                com.google.android.exoplayer2.trackselection.c.f override = selectionOverride.get(0);
-                Map<com.google.android.exoplayer2.source.i0, com.google.android.exoplayer2.trackselection.c.f> selectionOverrides2 = parameters.z.get(rendererIndex);
-                if (selectionOverrides2 == null) {
-                    selectionOverrides2 = new HashMap<>();
-                    parameters.z.put(rendererIndex, selectionOverrides2);
-                }
-                if (!(selectionOverrides2.containsKey(trackGroup) && com.google.android.exoplayer2.util.e0.b(selectionOverrides2.get(trackGroup), override))) {
-                    selectionOverrides2.put(trackGroup, override);
-                }
+                com.google.android.exoplayer2.source.TrackGroupArray trackGroup = mappedTrackInfo.getTrackGroups(rendererIndex);
+                com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride override = selectionOverride.get(0);
+                parameters.setSelectionOverride(rendererIndex, trackGroup, override);
             }
         }
         // The edited parameters reach trackSelector once, after every renderer has been processed.
-        trackSelector.j(parameters.b());
+        trackSelector.setParameters(parameters.build());
     }
 
     @Override
-    public Dialog H(Bundle savedInstanceState) {
-        androidx.appcompat.app.q dialog = new androidx.appcompat.app.q(this.getActivity(), R.style.TrackSelectionDialogThemeOverlay);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AppCompatDialog dialog = new AppCompatDialog(this.getActivity(), R.style.TrackSelectionDialogThemeOverlay);
         dialog.setTitle(dialogTitle);
         return dialog;
     }
@@ -123,8 +107,8 @@ public final class TrackSelectionDialogFragment extends androidx.fragment.app.c 
      * positiveListener is called without a null check, so it must be set before OK is pressed.
      */
     public void onPositiveClick(View view) {
-        positiveListener.onClick(r0, DialogInterface.BUTTON_POSITIVE);
-        E();
+        positiveListener.onClick(getDialog(), DialogInterface.BUTTON_POSITIVE);
+        dismiss();
     }
 
     @Override
@@ -138,16 +122,14 @@ public final class TrackSelectionDialogFragment extends androidx.fragment.app.c 
         tabLayout.setupWithViewPager(viewPager);
         // With a single tab the strip is hidden and the pager shows that tab alone.
         tabLayout.setVisibility(tabFragments.size() > 1 ? View.VISIBLE : View.GONE);
-        cancelButton.setOnClickListener((v) -> E());
+        cancelButton.setOnClickListener((v) -> dismiss());
         okButton.setOnClickListener(this::onPositiveClick);
         return dialogView;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!s0) {
-            F(true, true);
-        }
+        super.onDismiss(dialog);
         // dismissListener is called unguarded on every dismiss, so it must be set before the
         // dialog is shown.
         dismissListener.onDismiss(dialog);
@@ -157,19 +139,24 @@ public final class TrackSelectionDialogFragment extends androidx.fragment.app.c 
      * Page count comes from tabFragments and titles come from tabTypes, so the two must line up by
      * position.
      */
-    public final class TrackSelectionPagerAdapter extends androidx.fragment.app.w {
+    public final class TrackSelectionPagerAdapter extends FragmentPagerAdapter {
 
-        public TrackSelectionPagerAdapter(androidx.fragment.app.r fm) {
+        public TrackSelectionPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public Fragment getItem(int position) {
+            return tabFragments.valueAt(position);
+        }
+
+        @Override
+        public int getCount() {
             return tabFragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             Resources resources = getResources();
             int trackType = tabTypes.get(position);
             // track types: 1 audio, 2 video, 3 text
@@ -191,13 +178,13 @@ public final class TrackSelectionDialogFragment extends androidx.fragment.app.c 
      * One tab page. Every field must be set before the view is created, because onCreateView reads
      * them directly.
      */
-    public static final class TrackSelectionTabFragment extends Fragment implements TrackSelectionView.c {
+    public static final class TrackSelectionTabFragment extends Fragment implements TrackSelectionView.TrackSelectionListener {
 
         public boolean allowMultipleOverrides;
         public int rendererIndex;
-        public com.google.android.exoplayer2.trackselection.e.a mappedTrackInfo;
+        public com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo;
         public boolean isDisabled;
-        public List<com.google.android.exoplayer2.trackselection.c.f> tracks;
+        public List<com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride> tracks;
 
         public TrackSelectionTabFragment() {
             this.setRetainInstance(true);
@@ -212,23 +199,20 @@ public final class TrackSelectionDialogFragment extends androidx.fragment.app.c 
             trackSelectionView.setShowDisableOption(false);
             trackSelectionView.setAllowMultipleOverrides(allowMultipleOverrides);
             trackSelectionView.setAllowAdaptiveSelections(false);
-            com.google.android.exoplayer2.trackselection.e.a mappedTrackInfo = this.mappedTrackInfo;
+            com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = this.mappedTrackInfo;
             int rendererIndex = this.rendererIndex;
             boolean isDisabled = this.isDisabled;
-            List<com.google.android.exoplayer2.trackselection.c.f> tracks = this.tracks;
-            trackSelectionView.t_2 = mappedTrackInfo;
-            trackSelectionView.u = rendererIndex;
-            trackSelectionView.w = isDisabled;
-            trackSelectionView.x = this;
-            // tracks must not be null. Unless q is set, at most the first override is preselected,
-            // and an empty list preselects none.
-            int numberOfTracksToSelect = trackSelectionView.q ? tracks.size() : Math.min(tracks.size(), 1);
-            for (int i = 0; i < numberOfTracksToSelect; i++) {
-                com.google.android.exoplayer2.trackselection.c.f track = tracks.get(i);
-                trackSelectionView.o.put(track.j, track);
-            }
-            trackSelectionView.c();
+            List<com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride> tracks = this.tracks;
+            // tracks must not be null. Unless multiple overrides are allowed, at most the first
+            // override is preselected, and an empty list preselects none.
+            trackSelectionView.init(mappedTrackInfo, rendererIndex, isDisabled, tracks, null, this);
             return rootView;
+        }
+
+        @Override
+        public void onTrackSelectionChanged(boolean isDisabled, List<com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride> overrides) {
+            this.isDisabled = isDisabled;
+            this.tracks = overrides;
         }
     }
 }

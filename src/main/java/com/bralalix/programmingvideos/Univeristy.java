@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.bralalix.programmingvideos.ui.home.HomeFragment;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class Univeristy extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         adView = findViewById(R.id.ad_view1);
-        androidx.transition.t.n0(this, "");
+        MobileAds.initialize(this, "");
         AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.loadAd(adRequest);

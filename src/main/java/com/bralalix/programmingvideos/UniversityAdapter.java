@@ -60,7 +60,7 @@ public class UniversityAdapter extends RecyclerView.Adapter {
         uniHolder.dept4.setText(departments.get(position));
         // Holders are recycled across positions, so each bind attaches a fresh listener tied to
         // this holder.
-        uniHolder.itemView.setOnClickListener(new UniversityItemClickListener(this, uniHolder));
+        uniHolder.itemView.setOnClickListener(new ChapterOpenClickListener(this, uniHolder));
     }
 
     public class UniversityHolder extends RecyclerView.ViewHolder {

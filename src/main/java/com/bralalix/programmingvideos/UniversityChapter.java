@@ -17,9 +17,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.d;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.bralalix.programmingvideos.ui.home.HomeFragment;
 
@@ -48,6 +48,7 @@ public class UniversityChapter extends AppCompatActivity {
     public RelativeLayout headerLayout;
     public AdView adView;
     public String courseName;
+    public String status;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,7 +69,7 @@ public class UniversityChapter extends AppCompatActivity {
         recyclerView = findViewById(R.id.datalist);
         adView = findViewById(R.id.ad_view1);
 
-        androidx.transition.t.n0(this, "");
+        MobileAds.initialize(this, "");
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adView.loadAd(adRequest1);
 
@@ -80,202 +81,202 @@ public class UniversityChapter extends AppCompatActivity {
             }
         });
 
-        if(HomeFragment.selectedCourse.equals("C Programming")){
+        if(HomeFragment.subjectName.equals("C Programming")){
             headerLayout.setBackgroundResource(R.drawable.cprog);
         }
-        if(HomeFragment.selectedCourse.equals("Cpp Programming")){
+        if(HomeFragment.subjectName.equals("Cpp Programming")){
             headerLayout.setBackgroundResource(R.drawable.cpp);
         }
-        if(HomeFragment.selectedCourse.equals("Java")){
+        if(HomeFragment.subjectName.equals("Java")){
             headerLayout.setBackgroundResource(R.drawable.java);
         }
-        if(HomeFragment.selectedCourse.equals("Data Structure")){
+        if(HomeFragment.subjectName.equals("Data Structure")){
             headerLayout.setBackgroundResource(R.drawable.datas);
         }
-        if(HomeFragment.selectedCourse.equals("Python")){
+        if(HomeFragment.subjectName.equals("Python")){
             headerLayout.setBackgroundResource(R.drawable.python);
         }
-        if(HomeFragment.selectedCourse.equals("Android")){
+        if(HomeFragment.subjectName.equals("Android")){
             headerLayout.setBackgroundResource(R.drawable.android);
         }
-        if(HomeFragment.selectedCourse.equals("Kotlin")){
+        if(HomeFragment.subjectName.equals("Kotlin")){
             headerLayout.setBackgroundResource(R.drawable.kot);
         }
-        if(HomeFragment.selectedCourse.equals("R Language")){
+        if(HomeFragment.subjectName.equals("R Language")){
             headerLayout.setBackgroundResource(R.drawable.r_lang);
         }
 
-        if(HomeFragment.selectedCourse.equals("Advanced Java")){
+        if(HomeFragment.subjectName.equals("Advanced Java")){
             headerLayout.setBackgroundResource(R.drawable.ajava);
         }
-        if(HomeFragment.selectedCourse.equals("C#")){
+        if(HomeFragment.subjectName.equals("C#")){
             headerLayout.setBackgroundResource(R.drawable.csh);
         }
 
-        if(HomeFragment.selectedCourse.equals("Spring")){
+        if(HomeFragment.subjectName.equals("Spring")){
             headerLayout.setBackgroundResource(R.drawable.spring);
         }
 
-        HomeFragment.selectedCourse.equals("Hibernate");
-        if(HomeFragment.selectedCourse.equals("Selenium")){
+        HomeFragment.subjectName.equals("Hibernate");
+        if(HomeFragment.subjectName.equals("Selenium")){
             headerLayout.setBackgroundResource(R.drawable.selenium);
         }
 
-        if(HomeFragment.selectedCourse.equals("Django")){
+        if(HomeFragment.subjectName.equals("Django")){
             headerLayout.setBackgroundResource(R.drawable.django);
         }
 
-        if(HomeFragment.selectedCourse.equals("Flask")){
+        if(HomeFragment.subjectName.equals("Flask")){
             headerLayout.setBackgroundResource(R.drawable.flask);
         }
 
-        HomeFragment.selectedCourse.equals("CherryPy");
+        HomeFragment.subjectName.equals("CherryPy");
 
-        if(HomeFragment.selectedCourse.equals("HTML and CSS")){
+        if(HomeFragment.subjectName.equals("HTML and CSS")){
             headerLayout.setBackgroundResource(R.drawable.htmlncss);
         }
 
 
-        if(HomeFragment.selectedCourse.equals("Bootstrap")){
+        if(HomeFragment.subjectName.equals("Bootstrap")){
             headerLayout.setBackgroundResource(R.drawable.bootstrap);
         }
 
-        if(HomeFragment.selectedCourse.equals("JS and JQuery")){
+        if(HomeFragment.subjectName.equals("JS and JQuery")){
             headerLayout.setBackgroundResource(R.drawable.jsnjq);
         }
-        if(HomeFragment.selectedCourse.equals("AngularJs")){
+        if(HomeFragment.subjectName.equals("AngularJs")){
             headerLayout.setBackgroundResource(R.drawable.angular_js);
         }
-        HomeFragment.selectedCourse.equals("Angular");
-        if(HomeFragment.selectedCourse.equals("PHP")){
+        HomeFragment.subjectName.equals("Angular");
+        if(HomeFragment.subjectName.equals("PHP")){
             headerLayout.setBackgroundResource(R.drawable.php);
         }
 
-        if(HomeFragment.selectedCourse.equals("Node.js")){
+        if(HomeFragment.subjectName.equals("Node.js")){
             headerLayout.setBackgroundResource(R.drawable.nodejs);
         }
 
-        if(HomeFragment.selectedCourse.equals("React")){
+        if(HomeFragment.subjectName.equals("React")){
             headerLayout.setBackgroundResource(R.drawable.react);
         }
 
-        if(HomeFragment.selectedCourse.equals("Wordpress")){
+        if(HomeFragment.subjectName.equals("Wordpress")){
             headerLayout.setBackgroundResource(R.drawable.wordpr);
         }
 
-        if(HomeFragment.selectedCourse.equals("Joomlal")){
+        if(HomeFragment.subjectName.equals("Joomlal")){
             headerLayout.setBackgroundResource(R.drawable.joomla);
         }
-        if(HomeFragment.selectedCourse.equals("Magento")){
+        if(HomeFragment.subjectName.equals("Magento")){
             headerLayout.setBackgroundResource(R.drawable.magento);
         }
 
-        if(HomeFragment.selectedCourse.equals("Drupal")){
+        if(HomeFragment.subjectName.equals("Drupal")){
             headerLayout.setBackgroundResource(R.drawable.drupal);
         }
 
-        if(HomeFragment.selectedCourse.equals("ASP.NET")){
+        if(HomeFragment.subjectName.equals("ASP.NET")){
             headerLayout.setBackgroundResource(R.drawable.asp);
         }
 
-        if(HomeFragment.selectedCourse.equals("Laravel")){
+        if(HomeFragment.subjectName.equals("Laravel")){
             headerLayout.setBackgroundResource(R.drawable.laravel);
         }
 
-        if(HomeFragment.selectedCourse.equals("CodeIgniter")){
+        if(HomeFragment.subjectName.equals("CodeIgniter")){
             headerLayout.setBackgroundResource(R.drawable.codeigniter);
         }
 
-        HomeFragment.selectedCourse.equals("CakePHP");
+        HomeFragment.subjectName.equals("CakePHP");
 
-        if(HomeFragment.selectedCourse.equals("MySQL")){
+        if(HomeFragment.subjectName.equals("MySQL")){
             headerLayout.setBackgroundResource(R.drawable.mysql);
         }
 
-        if(HomeFragment.selectedCourse.equals("MongoDB")){
+        if(HomeFragment.subjectName.equals("MongoDB")){
             headerLayout.setBackgroundResource(R.drawable.mongodb);
         }
 
-        if(HomeFragment.selectedCourse.equals("Oracle")){
+        if(HomeFragment.subjectName.equals("Oracle")){
             headerLayout.setBackgroundResource(R.drawable.oracle);
         }
 
-        if(HomeFragment.selectedCourse.equals("PostgreSQL")){
+        if(HomeFragment.subjectName.equals("PostgreSQL")){
             headerLayout.setBackgroundResource(R.drawable.postger);
         }
 
-        if(HomeFragment.selectedCourse.equals("NoSQL")){
+        if(HomeFragment.subjectName.equals("NoSQL")){
             headerLayout.setBackgroundResource(R.drawable.nosql);
         }
-        if(HomeFragment.selectedCourse.equals("Hadoop")){
+        if(HomeFragment.subjectName.equals("Hadoop")){
             headerLayout.setBackgroundResource(R.drawable.hadoop);
         }
-        if(HomeFragment.selectedCourse.equals("Machine Learning")){
+        if(HomeFragment.subjectName.equals("Machine Learning")){
             headerLayout.setBackgroundResource(R.drawable.ml);
         }
 
-        if(HomeFragment.selectedCourse.equals("Artifical Intelligence")){
+        if(HomeFragment.subjectName.equals("Artifical Intelligence")){
             headerLayout.setBackgroundResource(R.drawable.ai);
         }
-        if(HomeFragment.selectedCourse.equals("Virtual Reality")){
+        if(HomeFragment.subjectName.equals("Virtual Reality")){
             headerLayout.setBackgroundResource(R.drawable.vr);
         }
 
-        if(HomeFragment.selectedCourse.equals("BlockChain")){
+        if(HomeFragment.subjectName.equals("BlockChain")){
             headerLayout.setBackgroundResource(R.drawable.blockchain);
         }
 
-        if(HomeFragment.selectedCourse.equals("DevOps")){
+        if(HomeFragment.subjectName.equals("DevOps")){
             headerLayout.setBackgroundResource(R.drawable.dev);
         }
 
-        if(HomeFragment.selectedCourse.equals("Arduino")){
+        if(HomeFragment.subjectName.equals("Arduino")){
             headerLayout.setBackgroundResource(R.drawable.ar);
         }
 
-        if(HomeFragment.selectedCourse.equals("Rasberrypi")){
+        if(HomeFragment.subjectName.equals("Rasberrypi")){
             headerLayout.setBackgroundResource(R.drawable.ras);
         }
-        HomeFragment.selectedCourse.equals("RPA");
+        HomeFragment.subjectName.equals("RPA");
 
-        if(HomeFragment.selectedCourse.equals("Salesforce")){
+        if(HomeFragment.subjectName.equals("Salesforce")){
             headerLayout.setBackgroundResource(R.drawable.sales);
         }
 
-        if(HomeFragment.selectedCourse.equals("SAP")){
+        if(HomeFragment.subjectName.equals("SAP")){
             headerLayout.setBackgroundResource(R.drawable.sap);
         }
 
-        if(HomeFragment.selectedCourse.equals("AWS")){
+        if(HomeFragment.subjectName.equals("AWS")){
             headerLayout.setBackgroundResource(R.drawable.aws);
         }
-        if(HomeFragment.selectedCourse.equals("Digital Marketing")){
+        if(HomeFragment.subjectName.equals("Digital Marketing")){
             headerLayout.setBackgroundResource(R.drawable.dm);
         }
-        HomeFragment.selectedCourse.equals("Social Media");
-        if(HomeFragment.selectedCourse.equals("Content Writing")){
+        HomeFragment.subjectName.equals("Social Media");
+        if(HomeFragment.subjectName.equals("Content Writing")){
             headerLayout.setBackgroundResource(R.drawable.cw);
         }
-        if(HomeFragment.selectedCourse.equals("MSBTE")){
+        if(HomeFragment.subjectName.equals("MSBTE")){
             headerLayout.setBackgroundResource(R.drawable.msbte);
         }
 
-        if(HomeFragment.selectedCourse.equals("Pune University")){
+        if(HomeFragment.subjectName.equals("Pune University")){
             headerLayout.setBackgroundResource(R.drawable.pune);
         }
-        if(HomeFragment.selectedCourse.equals("Mumbai University")){
+        if(HomeFragment.subjectName.equals("Mumbai University")){
             headerLayout.setBackgroundResource(R.drawable.mumbai);
         }
-        if(HomeFragment.selectedCourse.equals("Amravati University")){
+        if(HomeFragment.subjectName.equals("Amravati University")){
             headerLayout.setBackgroundResource(R.drawable.amravati);
         }
-        if(HomeFragment.selectedCourse.equals("Aurangabhad University")){
+        if(HomeFragment.subjectName.equals("Aurangabhad University")){
             headerLayout.setBackgroundResource(R.drawable.matra);
         }
-        if(HomeFragment.selectedCourse.equals("Solapur University")){
+        if(HomeFragment.subjectName.equals("Solapur University")){
             headerLayout.setBackgroundResource(R.drawable.solapur);
         }
-        if(HomeFragment.selectedCourse.equals("Kohlapur University")){
+        if(HomeFragment.subjectName.equals("Kohlapur University")){
             headerLayout.setBackgroundResource(R.drawable.kolhapur);
         }
 
@@ -290,7 +291,7 @@ public class UniversityChapter extends AppCompatActivity {
             {
                 JSONObject jObj1 = jArr1.getJSONObject(i);
 
-                if(jObj1.getString("subname").equals(HomeFragment.selectedCourse) && jObj1.getString("namesub").equals(UniversityAdapter.selectedCategory)) {
+                if(jObj1.getString("subname").equals(HomeFragment.subjectName) && jObj1.getString("namesub").equals(UniversityAdapter.selectedCategory)) {
 
                     try {
                         Title.add(jObj1.getString("title"));
@@ -350,7 +351,7 @@ public class UniversityChapter extends AppCompatActivity {
             {
 
                 JSONObject jObj1 = schoolList.getJSONObject(i);
-                if(jObj1.getString("subname").equals(HomeFragment.selectedCourse))
+                if(jObj1.getString("subname").equals(HomeFragment.subjectName))
                 {
                     String chapter = jObj1.getString("chapter");
                     String video = jObj1.getString("video");
@@ -378,13 +379,13 @@ public class UniversityChapter extends AppCompatActivity {
 
         try {
             final String REPORT_URL = "https://www.learnvideos.example/learn2/learn/report.php";
-            ReportRequest jsonObjectRequest = new ReportRequest(this, 1, REPORT_URL,
-                    new ReportResponseListener(this),
-                    new ReportErrorListener(this));
+            UniversityStatusRequest jsonObjectRequest = new UniversityStatusRequest(this, 1, REPORT_URL,
+                    new ChapterResponseListener(this),
+                    new ChapterErrorListener(this));
 
-            com.android.volley.n requestQueue = VolleySingleton.getInstance(context).getRequestQueue();
-            ((d) requestQueue.e).a();
-            requestQueue.a(jsonObjectRequest);
+            com.android.volley.RequestQueue requestQueue = VolleySingleton.getInstance(context).getRequestQueue();
+            requestQueue.getCache().initialize();
+            requestQueue.add(jsonObjectRequest);
         } catch (Exception e) {
             Toast.makeText(context, "err => " + e, Toast.LENGTH_SHORT).show();
         }
@@ -399,7 +400,7 @@ public class UniversityChapter extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                chapterAdapter.searchFilter.filter(query);
+                chapterAdapter.filter.filter(query);
                 return false;
             }
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * h() reads MainActivity.mobileNumber, HomeFragment.subjectName and chapter.status when it runs,
+ * getParams() reads MainActivity.mobileNumber, HomeFragment.subjectName and chapter.status when it runs,
  * not when the request is built. Later changes to those fields are what gets sent.
  */
 public class UniversityStatusRequest extends StringRequest {
@@ -21,7 +21,7 @@ public class UniversityStatusRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> h() throws AuthFailureError {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("phone", MainActivity.mobileNumber);
         params.put("course", HomeFragment.subjectName);

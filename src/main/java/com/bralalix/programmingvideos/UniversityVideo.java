@@ -95,7 +95,7 @@ public class UniversityVideo extends AppCompatActivity {
 
                 JSONObject jObj1 = schoolList.getJSONObject(i);
                 if (jObj1.getString("phone").equals(MainActivity.mobileNumber) &&
-                        jObj1.getString("course").equals(HomeFragment.selectedCourse) &&
+                        jObj1.getString("course").equals(HomeFragment.subjectName) &&
                         jObj1.getString("status").equals("success")) {
                     Log.e("Paid Status=>", "1");
                     loadPaidVideos();
@@ -162,7 +162,7 @@ public class UniversityVideo extends AppCompatActivity {
             {
 
                 JSONObject jObj1 = schoolList.getJSONObject(i);
-                if(jObj1.getString("subname").equals(HomeFragment.selectedCourse))
+                if(jObj1.getString("subname").equals(HomeFragment.subjectName))
                 {
                     String buyBottom = jObj1.getString("buybottom");
                     String discount = jObj1.getString("discount");
@@ -195,15 +195,15 @@ public class UniversityVideo extends AppCompatActivity {
             {
                 JSONObject jObj1 = schoolList.getJSONObject(i);
 
-                if(jObj1.getString("subname").equals(HomeFragment.selectedCourse) &&
+                if(jObj1.getString("subname").equals(HomeFragment.subjectName) &&
                         jObj1.getString("namesub").equals(UniversityAdapter.selectedCategory) &&
-                        jObj1.getString("title").equals(null)) {
+                        jObj1.getString("title").equals(ChapterAdapter.lastSearch)) {
 
                     Title.add(jObj1.getString("subchap"));
                     lock.add(R.mipmap.feed);
                     durations.add(jObj1.getString("duration"));
                     image.add(R.mipmap.cr);
-                    String courseName1 = HomeFragment.selectedCourse;
+                    String courseName1 = HomeFragment.subjectName;
                     UniversityVideo.this.courseName.setText(courseName1);
                 }
             }
@@ -228,10 +228,9 @@ public class UniversityVideo extends AppCompatActivity {
             {
                 JSONObject jObj1 = schoolList.getJSONObject(i);
 
-                Toast.makeText(context, "Error123333333="+jObj1.getString("AdapterUC.chaptersvideo"), Toast.LENGTH_SHORT).show();
-                if(jObj1.getString("subname").equals(HomeFragment.selectedCourse) &&
+                if(jObj1.getString("subname").equals(HomeFragment.subjectName) &&
                         jObj1.getString("namesub").equals(UniversityAdapter.selectedCategory) &&
-                        jObj1.getString("title").equals(null)) {
+                        jObj1.getString("title").equals(ChapterAdapter.lastSearch)) {
 
                     Title.add(jObj1.getString("subchap"));
                     if(jObj1.getString("count").equals("0")){
@@ -243,7 +242,7 @@ public class UniversityVideo extends AppCompatActivity {
 
                     durations.add(jObj1.getString("duration"));
                     image.add(R.mipmap.cr);
-                    String courseName1 = HomeFragment.selectedCourse;
+                    String courseName1 = HomeFragment.subjectName;
                     UniversityVideo.this.courseName.setText(courseName1);
                 }
             }
@@ -265,7 +264,7 @@ public class UniversityVideo extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                videoAdapter.searchFilter.filter(query);
+                videoAdapter.filter.filter(query);
                 return false;
             }
 

@@ -3,9 +3,9 @@ package com.bralalix.programmingvideos;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.android.volley.o;
+import com.android.volley.Response;
 
-public class UpcomingCoursesSuccessListener implements o.b {
+public class UpcomingCoursesSuccessListener implements Response.Listener<String> {
     public final SplashActivity activity;
 
     public UpcomingCoursesSuccessListener(SplashActivity splashActivity) {
@@ -13,7 +13,7 @@ public class UpcomingCoursesSuccessListener implements o.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String obj = (String) response;
         try {
             SplashActivity.comingSoonData = obj;

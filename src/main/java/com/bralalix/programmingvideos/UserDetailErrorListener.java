@@ -2,10 +2,10 @@ package com.bralalix.programmingvideos;
 
 import android.widget.Toast;
 
-import com.android.volley.o;
-import com.android.volley.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class UserDetailErrorListener implements o.a {
+public class UserDetailErrorListener implements Response.ErrorListener {
     public final earnpointact earnPoints;
 
     public UserDetailErrorListener(earnpointact earnpointact) {
@@ -13,7 +13,7 @@ public class UserDetailErrorListener implements o.a {
     }
 
     @Override
-    public void a(s error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(earnPoints.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,9 +1,9 @@
 package com.bralalix.programmingvideos;
 
-import com.android.volley.o;
-import com.android.volley.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class UserDetailsErrorListener implements o.a {
+public class UserDetailsErrorListener implements Response.ErrorListener {
 
     public final MainActivity mainActivity;
 
@@ -12,7 +12,7 @@ public class UserDetailsErrorListener implements o.a {
     }
 
     @Override
-    public void a(s error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

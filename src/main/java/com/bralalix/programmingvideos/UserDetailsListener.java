@@ -1,11 +1,11 @@
 package com.bralalix.programmingvideos;
 
-import com.android.volley.o;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class UserDetailsListener implements o.b {
+public class UserDetailsListener implements Response.Listener<String> {
     public final MainActivity mainActivity;
 
     public UserDetailsListener(MainActivity mainActivity) {
@@ -13,7 +13,7 @@ public class UserDetailsListener implements o.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String encode = (String) response;
         try {
             JSONObject result = new JSONObject(encode);

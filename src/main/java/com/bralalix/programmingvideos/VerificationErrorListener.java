@@ -2,10 +2,10 @@ package com.bralalix.programmingvideos;
 
 import android.widget.Toast;
 
-import com.android.volley.o;
-import com.android.volley.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class VerificationErrorListener implements o.a {
+public class VerificationErrorListener implements Response.ErrorListener {
     public final verification2 verification;
 
     public VerificationErrorListener(verification2 verification2) {
@@ -13,7 +13,7 @@ public class VerificationErrorListener implements o.a {
     }
 
     @Override
-    public void a(s error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(verification.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

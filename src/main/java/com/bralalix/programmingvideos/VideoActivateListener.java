@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.tools.r8.a;
-import com.android.volley.toolbox.d;
+import com.android.volley.RequestQueue;
 import com.bralalix.programmingvideos.ui.home.HomeFragment;
 
 import java.util.ArrayList;
@@ -114,24 +114,23 @@ public class VideoActivateListener implements View.OnClickListener {
                                             owner.progressDialog.show();
 
                                             try {
-                                                FeedbackRequest feedbackRequest = new FeedbackRequest(owner, 1,
+                                                ChapterRequest feedbackRequest = new ChapterRequest(owner, 1,
                                                         "https://www.videoportal.example/api2/api/feedback.php",
-                                                        new FeedbackResponseListener(owner), new FeedbackErrorListener(owner));
-                                                com.android.volley.n queue = VolleySingleton.getInstance(owner.context).getRequestQueue();
-                                                ((d) queue.e).a();
-                                                queue.a(feedbackRequest);
+                                                        new RegisterResponseListener2(owner), new ErrorToastListener(owner));
+                                                RequestQueue queue = VolleySingleton.getInstance(owner.context).getRequestQueue();
+                                                queue.getCache().initialize();
+                                                queue.add(feedbackRequest);
                                             } catch (Exception e) {
                                                 a.A(e, a.p("err => "), owner.context, 0);
                                             }
                                             VideoListAdapter2.selectedSubchapter = holder.titleView.getText().toString();
-                                            owner.loadChapters();
                                             try {
-                                                MacAddressRequest macAddressRequest = new MacAddressRequest(owner, 1,
+                                                DeviceInfoRequest macAddressRequest = new DeviceInfoRequest(owner, 1,
                                                         "https://www.videoportal.example/api2/api/Macadress.php",
-                                                        new ActivationResponseListener(owner), new MacAddressErrorListener(owner));
-                                                com.android.volley.n queue = VolleySingleton.getInstance(owner.context).getRequestQueue();
-                                                ((d) queue.e).a();
-                                                queue.a(macAddressRequest);
+                                                        new ActivationResponseListener(owner), new ErrorToastListener2(owner));
+                                                RequestQueue queue = VolleySingleton.getInstance(owner.context).getRequestQueue();
+                                                queue.getCache().initialize();
+                                                queue.add(macAddressRequest);
                                             } catch (Exception e) {
                                                 a.A(e, a.p("err => "), owner.context, 0);
                                             }

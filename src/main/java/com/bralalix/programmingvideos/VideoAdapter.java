@@ -24,7 +24,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class VideoAdapter extends RecyclerView.e implements Filterable
+public class VideoAdapter extends RecyclerView.Adapter implements Filterable
 {
     public Dialog dialog;
     public String feedback;
@@ -68,7 +68,7 @@ public class VideoAdapter extends RecyclerView.e implements Filterable
             public void publishResults(final CharSequence charSequence, final FilterResults filterResults) {
                 VideoAdapter.this.titles.clear();
                 VideoAdapter.this.titles.addAll((Collection)filterResults.values);
-                VideoAdapter.this.j_2.b();
+                VideoAdapter.this.notifyDataSetChanged();
             }
         };
         this.titles = titles;
@@ -80,12 +80,12 @@ public class VideoAdapter extends RecyclerView.e implements Filterable
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return this.titles.size();
     }
 
     @Override
-    public void e(final RecyclerView.a0 viewHolder, final int n) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final VideoViewHolder videoViewHolder = (VideoViewHolder)viewHolder;
         videoViewHolder.title.setText(this.titles.get(n));
         videoViewHolder.duration.setText(this.durations.get(n));
@@ -93,7 +93,7 @@ public class VideoAdapter extends RecyclerView.e implements Filterable
         videoViewHolder.thumbnail.setImageResource(HomeFragment.subjectIconRes);
         selectedName = videoViewHolder.title.getText().toString();
 
-        videoViewHolder.j.setOnClickListener(new ChapterClickListener(this,videoViewHolder));
+        videoViewHolder.itemView.setOnClickListener(new ChapterClickListener(this,videoViewHolder));
 
         if (UniversityVideo.paidStatus == 0) {
             try {
@@ -103,7 +103,7 @@ public class VideoAdapter extends RecyclerView.e implements Filterable
                     if (key.getString("subname").equals(HomeFragment.subjectName)) {
                         if(key.getString("title").equals(ChapterAdapter.lastSearch))
                         {
-                            if(key.getString("subchap").equals(subChapter))
+                            if(key.getString("subchap").equals(this.titles.get(n)))
                             {
                                 if (key.getString("count").equals("0")) {
                                     videoViewHolder.lockIcon.setOnClickListener(new FeedbackOpenClickListener(this,videoViewHolder));
@@ -127,7 +127,7 @@ public class VideoAdapter extends RecyclerView.e implements Filterable
     }
 
     @Override
-    public RecyclerView.a0 g(final ViewGroup viewGroup, final int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         return new VideoViewHolder(this.inflater.inflate(R.layout.items, viewGroup, false));
     }
 
@@ -154,7 +154,7 @@ public class VideoAdapter extends RecyclerView.e implements Filterable
                 if (key.getString("subname").equals(HomeFragment.subjectName)) {
                     if(key.getString("title").equals(ChapterAdapter.lastSearch))
                     {
-                        if(key.getString("subchap").equals(VideoListAdapter2.selectedSubchapter))
+                        if(key.getString("subchap").equals(subChapter))
                         {
                             String videoSerial = key.getString("sn");
                             String videoPath = key.getString("videolink");
@@ -172,7 +172,7 @@ public class VideoAdapter extends RecyclerView.e implements Filterable
             a.C("Errortolook ", ex, context, 0);
         }
     }
-    public static class VideoViewHolder extends RecyclerView.a0
+    public static class VideoViewHolder extends RecyclerView.ViewHolder
     {
         public TextView duration;
         public ImageView lockIcon;

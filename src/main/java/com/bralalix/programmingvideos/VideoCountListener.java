@@ -1,5 +1,6 @@
 package com.bralalix.programmingvideos;
 
+import com.android.volley.toolbox.StringRequest;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response;

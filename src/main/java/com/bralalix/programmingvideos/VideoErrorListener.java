@@ -2,7 +2,10 @@ package com.bralalix.programmingvideos;
 
 import android.widget.Toast;
 
-public class VideoErrorListener implements com.android.volley.o.a {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class VideoErrorListener implements Response.ErrorListener {
 
     public final ProgrammingVideos.VideoLoader errorHandler;
 
@@ -11,7 +14,7 @@ public class VideoErrorListener implements com.android.volley.o.a {
     }
 
     @Override
-    public void a(com.android.volley.s error) {
+    public void onErrorResponse(VolleyError error) {
 
         // Shows the error's text in a short toast, using the application context reached through
         // errorHandler.outer.

@@ -1,9 +1,10 @@
 package com.bralalix.programmingvideos;
 
+import com.android.volley.Response;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-public class VideoLinkResponseListener implements com.android.volley.o.b {
+public class VideoLinkResponseListener implements Response.Listener<String> {
     public final SplashActivity splashActivity;
 
     public VideoLinkResponseListener(SplashActivity splashActivity) {
@@ -12,7 +13,7 @@ public class VideoLinkResponseListener implements com.android.volley.o.b {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(String result) {
         // Keeps the raw response both in the static videoLink and in prefs under getVideoLink.
         // apply() writes to disk asynchronously.
         String response = (String) result;

@@ -24,9 +24,11 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.d;
 import com.bralalix.programmingvideos.ui.home.HomeFragment;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,8 +41,8 @@ import org.json.JSONObject;
 
 /**
  * RecyclerView adapter for a chapter's videos, with title search. titles is the list on screen,
- * allTitles the full list it is filtered from. durations and icons are read at the same index as
- * titles.
+ * allTitles the full list it is filtered from. durations and icons are read at the title's index in
+ * allTitles.
  */
 public class VideoListAdapter2 extends RecyclerView.Adapter implements Filterable {
     public AlertDialog alertDialog;
@@ -65,7 +67,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements Filterabl
     public static String selectedSerial;
     public static String boundSubchap;
     public JSONObject currentEntry;
-    public com.google.android.gms.ads.g interstitialAd;
+    public InterstitialAd interstitialAd;
     public SharedPreferences prefs;
     public ProgressDialog progressDialog;
     public VideoListAdapter2 self = this;
@@ -111,6 +113,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements Filterabl
         // unless allTitles is updated too.
         allTitles = new ArrayList<>(titles);
         this.context = context;
+        prefs = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
     }
 
     @Override
@@ -122,8 +125,9 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements Filterabl
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
         videoViewHolder.titleView.setText(titles.get(position));
-        videoViewHolder.durationView.setText(durations.get(position));
-        videoViewHolder.lockIcon.setImageResource(icons.get(position));
+        int index = allTitles.indexOf(titles.get(position));
+        videoViewHolder.durationView.setText(durations.get(index));
+        videoViewHolder.lockIcon.setImageResource(icons.get(index));
         // boundSubchap is static, so it holds the title of whichever row was bound most recently,
         // not a value per row.
         boundSubchap = videoViewHolder.titleView.getText().toString().trim();
@@ -161,11 +165,11 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements Filterabl
 
         // Every row shows the same subject icon.
         videoViewHolder.thumbnail.setImageResource(HomeFragment.subjectIconRes);
-        interstitialAd = new com.google.android.gms.ads.g(context);
-        interstitialAd.b("ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.a(new com.google.android.gms.ads.c.a().a());
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         try {
-            // Entries in videoData that match the subject, chapter and currentSubchap with count
+            // Entries in videoData that match the subject, chapter and boundSubchap with count
             // "0" give the lock icon a feedback-submit handler. If both checks match, this handler
             // replaces the one set above.
             JSONObject jsonObject = new JSONObject(SplashActivity.videoData);
@@ -179,7 +183,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements Filterabl
                     String chptr = currentEntry.getString("title");
                     if (chptr.equals(ChapterAdapter.lastSearch)) {
                         String subcda = currentEntry.getString("subchap");
-                        if (subcda.equals(currentSubchap)) {
+                        if (subcda.equals(boundSubchap)) {
                             if (currentEntry.getString("count").equals("0")) {
                                 videoViewHolder.lockIcon.setOnClickListener(
                                         new FeedbackSubmitListener(this, videoViewHolder)
@@ -240,8 +244,6 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements Filterabl
                         String result = (String) response;
                         try {
                             SplashActivity.earnChapData = result;
-                            // prefs is not set by the constructor and must be assigned before this
-                            // response arrives.
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putString("getearnchap", result);
                             editor.apply();
@@ -264,7 +266,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements Filterabl
             }
         };
         RequestQueue requestQueue = VolleySingleton.getInstance(context).getRequestQueue();
-        ((d) requestQueue.getCache()).a();
+        requestQueue.getCache().initialize();
         requestQueue.add(stringRequest);
         // Runs as soon as the request is queued, before any response, so rows rebind against the
         // earnChapData that was already there.
@@ -324,9 +326,9 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements Filterabl
             Toast.makeText(context, "err => " + e, Toast.LENGTH_SHORT).show();
             return;
         }
-        d diskCache = (d) cache;
+        DiskBasedCache diskCache = (DiskBasedCache) cache;
         try {
-            diskCache.a();
+            diskCache.initialize();
             requestQueue.add(stringRequest);
         } catch (Exception e) {
             Toast.makeText(context, "err => " + e, Toast.LENGTH_SHORT).show();

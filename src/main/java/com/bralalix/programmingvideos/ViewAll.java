@@ -47,7 +47,7 @@ public class ViewAll extends AppCompatActivity {
             // The branch taken depends on HomeFragment.subjectName, which must be non-null here or
             // equals throws. Any value other than core, web, db or university leaves the list
             // empty, so the screen shows no items.
-            List<CourseItem> newlist1 = new ArrayList<CourseItem>();
+            ArrayList<CourseItem> newlist1 = new ArrayList<CourseItem>();
             // Items appear in the order they are added, and each needs both an image resource and
             // a title for its row.
             if(HomeFragment.subjectName.equals("core")) {
@@ -184,17 +184,17 @@ public class ViewAll extends AppCompatActivity {
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
 
 
-        // Each query arriving through a(...) is passed to the adapter's filter, and both callbacks
+        // Each query arriving through onQueryTextSubmit(...) is passed to the adapter's filter, and both callbacks
         // return false.
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
-                adapter.filter.filter(query);
+            public boolean onQueryTextSubmit(String query) {
+                adapter.searchFilter.filter(query);
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
         });

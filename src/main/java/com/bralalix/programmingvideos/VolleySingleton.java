@@ -2,8 +2,6 @@ package com.bralalix.programmingvideos;
 
 import android.content.Context;
 
-import com.android.volley.CacheDispatcher;
-import com.android.volley.NetworkDispatcher;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
@@ -48,39 +46,28 @@ public class VolleySingleton {
                 // The cache lives in a "volley" folder under the application's cache directory.
                 Context appContext = context.getApplicationContext();
 
-            BasicNetwork network = new BasicNetwork(new HurlStack());
+            // Every server call names a placeholder host under .example; server_url says where
+            // that server really is.
+            final String serverUrl = appContext.getString(R.string.server_url);
+            BasicNetwork network = new BasicNetwork(new HurlStack(new HurlStack.UrlRewriter() {
+                @Override
+                public String rewriteUrl(String originalUrl) {
+                    return originalUrl.replaceFirst("^https?://[^/]+\\.example/", serverUrl);
+                }
+            }));
 
             // Cache directory
             File cacheDir = new File(appContext.getCacheDir(), "volley");
 
             // Create the request queue
             RequestQueue requestQueue1=new RequestQueue(new DiskBasedCache(cacheDir), network);
-                // Stop any dispatchers already running on this queue
-            if (requestQueue1.i != null) {
-                requestQueue1.i.n = true; // Stop the cache dispatcher
-                requestQueue1.i.interrupt(); // Interrupt the cache dispatcher thread
-            }
-            for (NetworkDispatcher dispatcher : requestQueue1.h) {
-                if (dispatcher != null) {
-                    dispatcher.n = true; // Stop the network dispatcher
-                    dispatcher.interrupt(); // Interrupt the network dispatcher thread
-                }
-            }
-                // Start the new cache dispatcher
-            requestQueue1.i = new CacheDispatcher(requestQueue1.c, requestQueue1.d, requestQueue1.e, requestQueue1.g);
-            requestQueue1.i.start();
-
-                // Start the new network dispatchers
-            for (int i = 0; i < requestQueue1.h.length; i++) {
-                NetworkDispatcher networkDispatcher = new NetworkDispatcher(requestQueue1.d, requestQueue1.f, requestQueue1.e, requestQueue1.g);
-                requestQueue1.h[i] = networkDispatcher;
-                networkDispatcher.start();
-            }
+                // Start the cache dispatcher and the network dispatchers
+            requestQueue1.start();
 
             // Assigned only after the dispatchers have started, so no caller gets the queue before
             // then.
             requestQueue = requestQueue1;
-            ((DiskBasedCache) requestQueue1.e).a();
+            requestQueue1.getCache().initialize();
         }
 
 

@@ -1,8 +1,9 @@
 package com.bralalix.programmingvideos;
 
+import com.android.volley.Response;
 import android.content.SharedPreferences;
 
-public class WorkshopDataListener implements com.android.volley.o.b
+public class WorkshopDataListener implements Response.Listener<String>
 {
     public final SplashActivity activity;
 
@@ -11,7 +12,7 @@ public class WorkshopDataListener implements com.android.volley.o.b
     }
 
     @Override
-    public void a(Object result)
+    public void onResponse(String result)
     {
         String response = (String) result;
         try

@@ -2,9 +2,9 @@ package com.bralalix.programmingvideos;
 
 import android.content.SharedPreferences;
 
-import com.android.volley.o;
+import com.android.volley.Response;
 
-public class WorkshopSuccessListener implements o.b {
+public class WorkshopSuccessListener implements Response.Listener<String> {
 
     public final SplashActivity activity;
 
@@ -13,7 +13,7 @@ public class WorkshopSuccessListener implements o.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String encode = (String) response;
         try {
             SplashActivity.workshopData = encode;

@@ -12,8 +12,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.c;
-import com.google.android.gms.internal.ads.o30;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,17 +22,18 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class earnpointact extends androidx.appcompat.app.h {
+public class earnpointact extends androidx.appcompat.app.AppCompatActivity {
 
     public Button watchButton, shareButton;
     public RecyclerView courseList;
     public String label;
     public ProgressDialog progressDialog;
+    public String credit;
     public Context context = this;
 
     public ImageView backButton;
 
-    public com.google.android.gms.internal.ads.a6 rewardedAd;
+    public RewardedVideoAd rewardedAd;
     public String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
     public JSONObject currentCourse;
@@ -42,7 +44,7 @@ public class earnpointact extends androidx.appcompat.app.h {
     public void onBackPressed()
     {
         this.finish();
-        mOnBackPressedDispatcher.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -52,15 +54,15 @@ public class earnpointact extends androidx.appcompat.app.h {
         setContentView(R.layout.activity_earnpointact);
 
         Toolbar mToolbar = findViewById(R.id.actiobar);
-        H(mToolbar);
+        setSupportActionBar(mToolbar);
 
-        rewardedAd = o30.b().a(this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
 
-        AdLoadListenerHelper adLoadListener = new AdLoadListenerHelper(this);
-        rewardedAd.c(adLoadListener);
+        RewardAdListener adLoadListener = new RewardAdListener(this);
+        rewardedAd.setRewardedVideoAdListener(adLoadListener);
 
-        com.google.android.gms.ads.c request = new c.a().a();
-        rewardedAd.b(adUnitId, request);
+        AdRequest request = new AdRequest.Builder().build();
+        rewardedAd.loadAd(adUnitId, request);
 
         backButton = (ImageView)findViewById(R.id.BackButton);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -77,14 +79,14 @@ public class earnpointact extends androidx.appcompat.app.h {
             @Override
             public void onClick(View v)
             {
-                if(rewardedAd.a())
+                if(rewardedAd.isLoaded())
                 {
-                    rewardedAd.d();
+                    rewardedAd.show();
                 }
                 else
                 {
-                    com.google.android.gms.ads.c request = new c.a().a();
-                    rewardedAd.b(adUnitId,request);
+                    AdRequest request = new AdRequest.Builder().build();
+                    rewardedAd.loadAd(adUnitId,request);
                 }
             }
         });

@@ -14,7 +14,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.o30;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +38,7 @@ public class earnpoints extends Fragment {
     public String credit;
     public ProgressDialog progressDialog;
 
-    public com.google.android.gms.internal.ads.a6 rewardedAd;
+    public RewardedVideoAd rewardedAd;
     public String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
     public List<String> titles = new ArrayList<>();
@@ -44,13 +50,13 @@ public class earnpoints extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_earnpoints, container, false);
         Context context = getContext();
 
-        rewardedAd = o30.b().a(context);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(context);
 
         AdLoadFragmentListener adLoadListener = new AdLoadFragmentListener(this);
-        rewardedAd.c(adLoadListener);
+        rewardedAd.setRewardedVideoAdListener(adLoadListener);
 
-        com.google.android.gms.ads.c request = new com.google.android.gms.ads.c.a().a();
-        rewardedAd.b(adUnitId, request);
+        AdRequest request = new AdRequest.Builder().build();
+        rewardedAd.loadAd(adUnitId, request);
 
         watchButton=(Button)rootView.findViewById(R.id.watch);
         shareButton=(Button)rootView.findViewById(R.id.share);
@@ -59,14 +65,14 @@ public class earnpoints extends Fragment {
             @Override
             public void onClick(View v)
             {
-                if(rewardedAd.a())
+                if(rewardedAd.isLoaded())
                 {
-                    rewardedAd.d();
+                    rewardedAd.show();
                 }
                 else
                 {
-                    com.google.android.gms.ads.c request = new com.google.android.gms.ads.c.a().a();
-                    rewardedAd.b(adUnitId,request);
+                    AdRequest request = new AdRequest.Builder().build();
+                    rewardedAd.loadAd(adUnitId,request);
                 }
             }
         });
@@ -112,14 +118,14 @@ public class earnpoints extends Fragment {
     }
 
     public void loadCredits(){
-        com.android.volley.toolbox.h stringRequest;
-        com.android.volley.n requestQueue;
-        com.android.volley.b cache;
+        StringRequest stringRequest;
+        com.android.volley.RequestQueue requestQueue;
+        com.android.volley.Cache cache;
         try {
             // 1 = POST
-            stringRequest = new com.android.volley.toolbox.h(1, "https://learnapp.example/api/getAllUserDetail.php", new com.android.volley.o.b() {
+            stringRequest = new StringRequest(1, "https://learnapp.example/api/getAllUserDetail.php", new Response.Listener<String>() {
                 @Override
-                public void a(Object result)
+                public void onResponse(String result)
                 {
                     String response = (String) result;
                     try
@@ -144,14 +150,14 @@ public class earnpoints extends Fragment {
 
                     }
                 }
-            }, new com.android.volley.o.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(com.android.volley.s error) {
+                public void onErrorResponse(VolleyError error) {
                     Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }) {
                 @Override
-                public Map<String, String> h() throws com.android.volley.a {
+                public Map<String, String> getParams() throws AuthFailureError {
 
 
                     //Creating parameters
@@ -166,17 +172,17 @@ public class earnpoints extends Fragment {
             };
             requestQueue = VolleySingleton.getInstance(getContext()).getRequestQueue();
 
-            cache = requestQueue.e;
+            cache = requestQueue.getCache();
         }
         catch (Exception e)
         {
             return;
         }
 
-        com.android.volley.toolbox.d diskCache = (com.android.volley.toolbox.d) cache;
+        com.android.volley.toolbox.DiskBasedCache diskCache = (com.android.volley.toolbox.DiskBasedCache) cache;
         try {
-            diskCache.a();
-            requestQueue.a(stringRequest);
+            diskCache.initialize();
+            requestQueue.add(stringRequest);
         }
         catch (Exception e)
         {

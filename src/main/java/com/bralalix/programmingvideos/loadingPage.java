@@ -20,7 +20,7 @@ public class loadingPage extends AppCompatActivity {
         LoadingPageRequest videoRequest = new LoadingPageRequest(this,1,"https://www.learning-site.example/learn2/learn/earnchap.php", new OpenVideosListener(this), new LoadingErrorListener(this));
         // Uses the shared queue. This activity serves as the context only if no queue exists yet.
         RequestQueue requestQueue1=VolleySingleton.getInstance(this).getRequestQueue();
-        ((DiskBasedCache) requestQueue1.e).a();
+        ((DiskBasedCache) requestQueue1.getCache()).initialize();
         requestQueue1.add(videoRequest);
     }
 }

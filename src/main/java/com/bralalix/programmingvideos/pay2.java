@@ -134,8 +134,8 @@ public class pay2 extends AppCompatActivity {
         try {
             PayPhoneRequest payPhoneRequest = new PayPhoneRequest(pay2.this, Request.Method.POST, "https://www.videoacademy.example/learn2/learn/getAllUserDetail.php", new ContactResponseListener(pay2.this), new PayErrorListener(pay2.this));
             RequestQueue requestQueue = VolleySingleton.getInstance(pay2.this).getRequestQueue();
-            com.android.volley.toolbox.d cache = (com.android.volley.toolbox.d) requestQueue.getCache();
-            cache.a();
+            com.android.volley.toolbox.DiskBasedCache cache = (com.android.volley.toolbox.DiskBasedCache) requestQueue.getCache();
+            cache.initialize();
             requestQueue.add(payPhoneRequest);
         } catch (Exception e) {
             Toast.makeText(context, "err => " + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -163,8 +163,8 @@ public class pay2 extends AppCompatActivity {
         try {
             PaymentParamsRequest paymentParamsRequest = new PaymentParamsRequest(pay2.this, Request.Method.POST, "https://www.videoacademy.example/learn2/learn/workshopreg.php", new PayResponseListener(pay2.this), new PayErrorListener2(pay2.this));
             RequestQueue requestQueue = VolleySingleton.getInstance(pay2.this).getRequestQueue();
-            com.android.volley.toolbox.d cache = (com.android.volley.toolbox.d) requestQueue.getCache();
-            cache.a();
+            com.android.volley.toolbox.DiskBasedCache cache = (com.android.volley.toolbox.DiskBasedCache) requestQueue.getCache();
+            cache.initialize();
             requestQueue.add(paymentParamsRequest);
         } catch (Exception e) {
             Toast.makeText(context, "err => " + e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -2,23 +2,22 @@ package com.bralalix.programmingvideos;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.h;
-import androidx.fragment.app.a;
-import androidx.fragment.app.a0;
-import androidx.fragment.app.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bralalix.programmingvideos.ui.main.ShareFragment;
 
-public class share extends h {
+public class share extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.share_activity);
         if (savedInstanceState == null) {
-            r fragmentManager = w();
-            a0 transaction = new a(fragmentManager);
-            transaction.k(R.id.container, new ShareFragment());
-            transaction.g();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, new ShareFragment());
+            transaction.commit();
         }
     }
 }

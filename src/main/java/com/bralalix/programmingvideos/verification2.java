@@ -49,7 +49,7 @@ public class verification2 extends AppCompatActivity {
         textView2.setText(title);
         Button button = (Button) inflate.findViewById(R.id.buttonOk);
         AlertDialog create = builder.create();
-        button.setOnClickListener(new VerificationErrorOkListener(verification2, create));
+        button.setOnClickListener(new DismissDialogListener(verification2, create));
         create.show();
     }
 
@@ -65,7 +65,7 @@ public class verification2 extends AppCompatActivity {
         textView2.setText(title);
         Button button = (Button) inflate.findViewById(R.id.buttonOk);
         AlertDialog create = builder.create();
-        button.setOnClickListener(new VerificationSuccessOkListener(verification2, create));
+        button.setOnClickListener(new DismissDialogClickListener(verification2, create));
         create.show();
     }
 
@@ -106,9 +106,9 @@ public class verification2 extends AppCompatActivity {
                 verification2.this.progressDialog.setCancelable(false);
                 verification2.this.progressDialog.show();
                 try {
-                    ResendOtpRequest request = new ResendOtpRequest(verification2.this, 1, "https://www.learning-app.example/api/login.php", new ResendOtpResponseListener(verification2.this), new ResendOtpErrorListener(verification2.this));
+                    Verification2Request request = new Verification2Request(verification2.this, 1, "https://www.learning-app.example/api/login.php", new OtpResendResponseListener(verification2.this), new VerificationErrorListener(verification2.this));
                     RequestQueue requestQueue = VolleySingleton.getInstance(verification2.this).getRequestQueue();
-                    requestQueue.getCache().a();
+                    requestQueue.getCache().initialize();
                     requestQueue.add(request);
                 } catch (Exception e) {
                     Toast.makeText(verification2.this, "err => " + e.toString(), 0).show();
@@ -123,7 +123,7 @@ public class verification2 extends AppCompatActivity {
                 verification2.this.enteredOtp = verification2.this.otpInput.getText().toString().trim();
                 if (verification2.this.enteredOtp.equals(LoginOTP.otpCode)) {
                     SharedPreferences.Editor edit = verification2.this.prefs.edit();
-                    edit.putString("mobile", LoginOTP.mobileNumberField.getText().toString());
+                    edit.putString("mobile", LoginOTP.mobileInput.getText().toString());
                     edit.apply();
                     Intent intent = new Intent(verification2.this, SplashActivity.class);
                     Toast.makeText(verification2.this, "Login Successfully", 0).show();

@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 
 /**
  * Bridges to the PhonePe wrapper, which is loaded at runtime. The wrapper reports back only
- * through g, and g forwards each report to a_4.
+ * through g, and g forwards each report to a.
  */
 public class c extends b{
     public WeakReference<Activity> d;
@@ -29,18 +29,18 @@ public class c extends b{
         // returns null, so the wrapper never gets a value back.
         public Object invoke(Object obj, Method m, Object[] args) {
             if (m.getName().equalsIgnoreCase("onPaymentOptionSuccess")) {
-                // Analytics is logged only while the activity is still alive. a_4 is notified
+                // Analytics is logged only while the activity is still alive. a is notified
                 // either way.
                 if (d != null && d.get() != null && !d.get().isFinishing() &&
                         !d.get().isDestroyed()) {
                              c_3.log(com.payu.upisdk.util.c.b(d.get().getApplicationContext(), "trxn_status_upi_sdk", "success_transaction_upi_sdk_phonepe", f.c(e.getPayuPostData(), "key"), f.c(e.getPayuPostData(), "txnId")));
                 }
-                if (a_4 != null) {
+                if (a != null) {
                     // The success callback must carry at least two arguments. Concatenating with
                     // "" turns a null argument into the text "null".
                     String str = args[0]+"";
                     String data = args[1]+"";
-                    a_4.onPaymentSuccess(str, data);
+                    a.onPaymentSuccess(str, data);
                 }
             } else if (m.getName().equalsIgnoreCase("onPaymentOptionFailure")) {
                 if (d != null && d.get() != null && !d.get().isFinishing() &&
@@ -50,39 +50,39 @@ public class c extends b{
                 // getClass() here is the anonymous handler, whose canonical name is null, so this
                 // logs "Classname :null PAYMENT_OPTION_FAILURE".
                 com.payu.upisdk.util.a.a("Classname :" + getClass().getCanonicalName() + " PAYMENT_OPTION_FAILURE");
-                if (a_4 != null) {
+                if (a != null) {
                     String reason = args[0]+"";
                     String data = args[1]+"";
-                    a_4.onPaymentFailure(reason, data);
+                    a.onPaymentFailure(reason, data);
                 }
             } else if (m.getName().equalsIgnoreCase("onPaymentOptionInitialisationSuccess")) {
                 com.payu.upisdk.util.a.a("Class Name: " + getClass().getCanonicalName() + "ispaymentoption available init sucess upidk phonepewrapper");
-                if (a_4 != null) {
-                    a_4.isPaymentOptionAvailable(true, PaymentOption.PHONEPE);
+                if (a != null) {
+                    a.isPaymentOptionAvailable(true, PaymentOption.PHONEPE);
                 }
                 // Runs after the listener is told, so a listener reading k.SINGLETON.e during that
                 // call does not yet see PhonePe.
                 k.SINGLETON.e.add(PaymentOption.PHONEPE.getPaymentName());
             } else if (m.getName().equalsIgnoreCase("onPaymentOptionInitialisationFailure")) {
-                com.payu.upisdk.util.a.a("Class Name: " + getClass().getCanonicalName() + "PAYMENT_OPTION_INIT_FAILURE upidk phonepewrapper cbListerenr " + a_4);
+                com.payu.upisdk.util.a.a("Class Name: " + getClass().getCanonicalName() + "PAYMENT_OPTION_INIT_FAILURE upidk phonepewrapper cbListerenr " + a);
                 // The init-failure callback needs at least one argument, and it is used only for
                 // this log.
                 com.payu.upisdk.util.a.a("Class Name: " + getClass().getCanonicalName() + "Value " + args[0] + "");
-                if (a_4 != null) {
-                    a_4.isPaymentOptionAvailable(false, PaymentOption.PHONEPE);
+                if (a != null) {
+                    a.isPaymentOptionAvailable(false, PaymentOption.PHONEPE);
                 }
                 k.SINGLETON.e.remove(PaymentOption.PHONEPE.getPaymentName());
             } else if (m.getName().equalsIgnoreCase("onBackApprove")) {
-                if (a_4 != null) {
-                    a_4.onBackApprove();
+                if (a != null) {
+                    a.onBackApprove();
                 }
             } else if (m.getName().equalsIgnoreCase("onBackDismiss")) {
-                if (a_4 != null) {
-                    a_4.onBackDismiss();
+                if (a != null) {
+                    a.onBackDismiss();
                 }
             } else if (m.getName().equalsIgnoreCase("onPaymentTerminate")) {
-                if (a_4 != null) {
-                    a_4.onPaymentTerminate();
+                if (a != null) {
+                    a.onPaymentTerminate();
                 }
             }
             return null;
@@ -106,10 +106,10 @@ public class c extends b{
 
     @Override
     public void a(Context context, String paymentOptionHash, String merchantKey, String userCredentials) {
-        // a_4 is replaced only when k.SINGLETON.f is non-null; otherwise the earlier listener
+        // a is replaced only when k.SINGLETON.f is non-null; otherwise the earlier listener
         // stays.
         if (k.SINGLETON != null && k.SINGLETON.f != null)
-            a_4 = k.SINGLETON.f;
+            a = k.SINGLETON.f;
         try {
             b();
             com.payu.upisdk.util.a.a("Class Name: " + this.getClass().getCanonicalName() + " PaymentOptionHash " + paymentOptionHash + "\n Merchant key " + merchantKey + "\nUser credentials " + userCredentials);

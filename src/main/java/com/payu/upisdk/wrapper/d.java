@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 
 /**
  * Bridges to the Samsung Pay wrapper, which is loaded at runtime. Its callbacks come back through
- * d and are forwarded to a_4.
+ * d and are forwarded to a.
  */
 public class d extends b{
     public Object b;
@@ -23,17 +23,17 @@ public class d extends b{
         public Object invoke(Object obj, Method m, Object[] args) {
             if (m.getName().equalsIgnoreCase("onSamsungPaySuccess")) {
                 com.payu.upisdk.util.a.a("Class Name: " + getClass().getCanonicalName() + "Sampay PAYMENT_OPTION_SUCCESS");
-                if (a_4 != null) {
+                if (a != null) {
                     // Unlike the PhonePe bridge, no data string is passed on for Samsung Pay.
-                    a_4.onPaymentSuccess(args[0] + "", null);
+                    a.onPaymentSuccess(args[0] + "", null);
                 }
             } else if (m.getName().equalsIgnoreCase("onSamsungPayFailure")) {
-                if (a_4 != null) {
-                    a_4.onPaymentFailure(args[0] + "", null);
+                if (a != null) {
+                    a.onPaymentFailure(args[0] + "", null);
                 }
             } else if (m.getName().equalsIgnoreCase("onSamsungPayInitialisationSuccess")) {
                 com.payu.upisdk.util.a.a("Class Name: " + getClass().getCanonicalName() + "Sampay ispaymentoption available init sucess upidk samsung");
-                if (a_4 != null) {
+                if (a != null) {
                     // The name is added only when a listener is set, but the failure branch
                     // removes it whether or not one is set.
                     k.SINGLETON.e.add(PaymentOption.SAMSUNGPAY.getPaymentName());
@@ -41,16 +41,16 @@ public class d extends b{
                 // d.this is the outer bridge, not the handler. It is stored before the listener
                 // hears of availability.
                 k.SINGLETON.b = d.this;
-                if (a_4 != null) {
-                    a_4.isPaymentOptionAvailable(true, PaymentOption.SAMSUNGPAY);
+                if (a != null) {
+                    a.isPaymentOptionAvailable(true, PaymentOption.SAMSUNGPAY);
                 }
             } else if (m.getName().equalsIgnoreCase("onSamsungPayInitialisationFailure")) {
                 // The failure callback must carry at least two arguments, because args[1] is read
                 // here and in the log below.
                 String error = args[1] + "";
                 com.payu.upisdk.util.a.a("Class Name: " + getClass().getCanonicalName() + "Sampay ispaymentoption available init failure upidk sam wrapper 0: " + args[0] + "  1:" + args[1]);
-                if (a_4 != null) {
-                    a_4.isPaymentOptionAvailable(false, PaymentOption.SAMSUNGPAY);
+                if (a != null) {
+                    a.isPaymentOptionAvailable(false, PaymentOption.SAMSUNGPAY);
                 }
                 k.SINGLETON.e.remove(PaymentOption.SAMSUNGPAY.getPaymentName());
             }
@@ -64,7 +64,7 @@ public class d extends b{
         // straight to the caller.
         c = (Activity) context;
         if (k.SINGLETON != null && k.SINGLETON.f != null)
-            a_4 = k.SINGLETON.f;
+            a = k.SINGLETON.f;
         try {
             // Loads the Samsung Pay wrapper by reflection and hands it the callback handler
             ClassLoader cl = d.class.getClassLoader();

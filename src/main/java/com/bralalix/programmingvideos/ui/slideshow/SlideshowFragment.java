@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 
-import com.android.volley.n;
+import com.android.volley.RequestQueue;
 import com.bralalix.programmingvideos.MainActivity;
 import com.bralalix.programmingvideos.R;
 import com.bralalix.programmingvideos.VolleySingleton;
@@ -108,11 +108,11 @@ public class SlideshowFragment extends Fragment {
                         new UserDetailsResponseListener(this),
                         new UserDetailsErrorListener(this));
 
-                n requestQueue = VolleySingleton.getInstance(getContext()).getRequestQueue();
-                com.android.volley.b cache = requestQueue.e;
-                com.android.volley.toolbox.d diskCache = ((com.android.volley.toolbox.d) cache);
-                diskCache.a();
-                requestQueue.a(stringRequest);
+                RequestQueue requestQueue = VolleySingleton.getInstance(getContext()).getRequestQueue();
+                com.android.volley.Cache cache = requestQueue.getCache();
+                com.android.volley.toolbox.DiskBasedCache diskCache = ((com.android.volley.toolbox.DiskBasedCache) cache);
+                diskCache.initialize();
+                requestQueue.add(stringRequest);
 
             } catch (Exception e) {
                 Toast.makeText(getContext(), "err => " + e, Toast.LENGTH_SHORT).show();

@@ -2,10 +2,10 @@ package com.bralalix.programmingvideos.ui.slideshow;
 
 import android.widget.Toast;
 
-import com.android.volley.o;
-import com.android.volley.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class UserDetailsErrorListener implements o.a {
+public class UserDetailsErrorListener implements Response.ErrorListener {
     public final SlideshowFragment fragment;
 
     public UserDetailsErrorListener(SlideshowFragment fragment) {
@@ -13,7 +13,7 @@ public class UserDetailsErrorListener implements o.a {
     }
 
     @Override
-    public void a(s error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(fragment.getContext(), error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

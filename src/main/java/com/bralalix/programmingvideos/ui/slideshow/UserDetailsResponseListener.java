@@ -2,13 +2,13 @@ package com.bralalix.programmingvideos.ui.slideshow;
 
 import android.widget.Toast;
 
-import com.android.volley.o;
+import com.android.volley.Response;
 import com.bralalix.programmingvideos.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class UserDetailsResponseListener implements o.b {
+public class UserDetailsResponseListener implements Response.Listener<String> {
     public final SlideshowFragment fragment;
 
     public UserDetailsResponseListener(SlideshowFragment fragment) {
@@ -16,7 +16,7 @@ public class UserDetailsResponseListener implements o.b {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(String result) {
         String response = (String) result;
         fragment.progressDialog.dismiss();
         try {

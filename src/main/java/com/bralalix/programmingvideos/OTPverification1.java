@@ -1,0 +1,143 @@
+package com.bralalix.programmingvideos;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.RequestQueue;
+
+/**
+ * Registration OTP screen, opened by OTPRegister once userRegister.php has sent the OTP. The code
+ * typed in is compared with OTPRegister.registerOtp; a match stores "mobile" and restarts the app.
+ */
+public class OTPverification1 extends AppCompatActivity {
+
+    public TextView resendText;
+
+    public TextView timerText;
+
+    public Button submitButton;
+
+    public EditText otpInput;
+
+    public String enteredOtp;
+
+    public ProgressDialog progressDialog;
+
+    public Context context = this;
+    public SharedPreferences prefs;
+
+    public static void showErrorDialog(OTPverification1 otpActivity, String message, String title) {
+        ViewGroup viewGroup = (ViewGroup) otpActivity.findViewById(android.R.id.content);
+        View inflate = LayoutInflater.from(otpActivity).inflate(R.layout.my_dailog_error, viewGroup, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(otpActivity);
+        builder.setView(inflate);
+        builder.setCancelable(false);
+        TextView textView = (TextView) inflate.findViewById(R.id.message);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.title);
+        textView.setText(message);
+        textView2.setText(title);
+        Button button = (Button) inflate.findViewById(R.id.buttonOk);
+        AlertDialog create = builder.create();
+        button.setOnClickListener(new ErrorDialogDismissListener(otpActivity, create));
+        create.show();
+    }
+
+    public static void showSuccessDialog(OTPverification1 otpActivity, String message, String title) {
+        ViewGroup viewGroup = (ViewGroup) otpActivity.findViewById(android.R.id.content);
+        View inflate = LayoutInflater.from(otpActivity).inflate(R.layout.mydailog_success, viewGroup, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(otpActivity);
+        builder.setView(inflate);
+        builder.setCancelable(false);
+        TextView textView = (TextView) inflate.findViewById(R.id.message);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.title);
+        textView.setText(message);
+        textView2.setText(title);
+        Button button = (Button) inflate.findViewById(R.id.buttonOk);
+        AlertDialog create = builder.create();
+        button.setOnClickListener(new DismissDialogListener2(otpActivity, create));
+        create.show();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_verification2);
+        this.prefs = getSharedPreferences("mypref", 0);
+        if (this.prefs.getString("mobile", (String) null) != null) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        }
+        this.resendText = (TextView) findViewById(R.id.resend);
+        this.resendText.setEnabled(false);
+        this.resendText.setTextColor(Color.parseColor("#888888"));
+        this.timerText = (TextView) findViewById(R.id.time);
+        new CountDownTimer(45000, 1000) {
+            @Override
+            public void onFinish() {
+                OTPverification1.this.resendText.setEnabled(true);
+                OTPverification1.this.resendText.setTextColor(Color.parseColor("#0000FF"));
+                OTPverification1.this.timerText.setText("");
+            }
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+                OTPverification1.this.timerText.setText("00:" + (millisUntilFinished / 1000));
+            }
+        }.start();
+        this.resendText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                OTPverification1.this.progressDialog = new ProgressDialog(OTPverification1.this.context);
+                OTPverification1.this.progressDialog.setMessage("Sending OTP...");
+                OTPverification1.this.progressDialog.setProgressStyle(0);
+                OTPverification1.this.progressDialog.setIndeterminate(false);
+                OTPverification1.this.progressDialog.setProgress(0);
+                OTPverification1.this.progressDialog.setCancelable(false);
+                OTPverification1.this.progressDialog.show();
+                try {
+                    RegisterRequest request = new RegisterRequest(OTPverification1.this, 1, "https://www.app-backend.example/app/login.php", new OtpResendResponseListener2(OTPverification1.this), new RegisterErrorListener(OTPverification1.this));
+                    RequestQueue requestQueue = VolleySingleton.getInstance(OTPverification1.this).getRequestQueue();
+                    requestQueue.getCache().initialize();
+                    requestQueue.add(request);
+                } catch (Exception e) {
+                    Toast.makeText(OTPverification1.this, "err => " + e.toString(), 0).show();
+                }
+            }
+        });
+        this.otpInput = (EditText) findViewById(R.id.otp);
+        this.submitButton = (Button) findViewById(R.id.Submit);
+        this.submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                OTPverification1.this.enteredOtp = OTPverification1.this.otpInput.getText().toString().trim();
+                if (OTPverification1.this.enteredOtp.equals(OTPRegister.registerOtp)) {
+                    SharedPreferences.Editor edit = OTPverification1.this.prefs.edit();
+                    edit.putString("mobile", OTPRegister.registerPhone);
+                    edit.apply();
+                    OTPRegister.congratsMessage = "Congratulations " + OTPRegister.registerName + ", you are registered successfully";
+                    Intent intent = new Intent(OTPverification1.this, SplashActivity.class);
+                    Toast.makeText(OTPverification1.this, "Register Successfully", 0).show();
+                    OTPverification1.this.startActivity(intent);
+                    OTPverification1.this.finish();
+                    return;
+                }
+                OTPverification1.showErrorDialog(OTPverification1.this, "You have entered wrong OTP", "Error !");
+            }
+        });
+    }
+}

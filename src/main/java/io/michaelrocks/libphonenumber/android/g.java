@@ -1,0 +1,4 @@
+package io.michaelrocks.libphonenumber.android;
+
+public class g {
+}
