@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -18,7 +20,8 @@ final class TestServer {
 
     static synchronized AppServer start() throws IOException {
         if (server == null) {
-            server = AppServer.start(8089);
+            String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
+            server = AppServer.start(Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1")));
         }
         return server;
     }
