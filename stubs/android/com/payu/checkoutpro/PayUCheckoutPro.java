@@ -1,12 +1,10 @@
 /* Stand-in for PayU CheckoutPro (a billing service, not rebuilt here). It shows no checkout screen and
-   moves no money. open() asks the merchant for the payment hash as the real checkout does, reports
-   the outcome to the merchant's surl/furl, and then answers UNPAID: onPaymentFailure with a
-   payuResponse for that transaction whose status is "failure". Only a test may make the next
-   checkout answer paid, through setNextPaymentPaid. */
+   moves no money. open() asks the merchant for the payment hash as the real checkout does, and then
+   answers UNPAID: onPaymentFailure with a payuResponse for that transaction whose status is
+   "failure". Only a test may make the next checkout answer paid, through setNextPaymentPaid. */
 package com.payu.checkoutpro;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,13 +13,6 @@ import com.payu.base.models.PayUPaymentParams;
 import com.payu.ui.model.listeners.PayUCheckoutProListener;
 import com.payu.ui.model.listeners.PayUHashGenerationListener;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -50,7 +41,6 @@ public class PayUCheckoutPro {
 
     public static void open(final Activity activity, final PayUPaymentParams params, final PayUCheckoutProListener listener) {
         final boolean paid = takeNextPaymentPaid();
-        final Context appContext = activity.getApplicationContext();
         final Handler main = new Handler(Looper.getMainLooper());
         main.post(new Runnable() {
             @Override
@@ -72,7 +62,7 @@ public class PayUCheckoutPro {
                             listener.onError(new ErrorResponse(1, "Payment hash not generated"));
                             return;
                         }
-                        finish(appContext, main, params, listener, paid);
+                        finish(main, params, listener, paid);
                     }
                 });
             }
@@ -95,7 +85,7 @@ public class PayUCheckoutPro {
         return sb.toString();
     }
 
-    private static void finish(final Context context, final Handler main, final PayUPaymentParams params,
+    private static void finish(final Handler main, final PayUPaymentParams params,
                                final PayUCheckoutProListener listener, final boolean paid) {
         final Map<String, String> transaction = new LinkedHashMap<>();
         transaction.put("txnid", text(params.getTransactionId()));
@@ -110,85 +100,18 @@ public class PayUCheckoutPro {
         }
         transaction.put("status", paid ? "success" : "failure");
         transaction.put("unmappedstatus", paid ? "captured" : "failed");
-        final String resultUrl = paid ? params.getSurl() : params.getFurl();
-
-        // Like the real gateway, the outcome is posted to the merchant's surl/furl before the app
-        // hears of it; that call leaves the main thread.
-        new Thread(new Runnable() {
+        main.post(new Runnable() {
             @Override
             public void run() {
-                final String merchantResponse = postResult(context, resultUrl, transaction);
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        HashMap<String, Object> response = new JsonMap();
-                        response.put("payuResponse", new JSONObject(transaction).toString());
-                        response.put("merchantResponse", merchantResponse);
-                        if (paid) {
-                            listener.onPaymentSuccess(response);
-                        } else {
-                            listener.onPaymentFailure(response);
-                        }
-                    }
-                });
-            }
-        }).start();
-    }
-
-    /**
-     * POSTs the transaction as a form to the merchant's result URL and returns the reply ("" when
-     * there is none). A placeholder host under .example stands for the app's server, reached at
-     * the app's server_url string resource.
-     */
-    private static String postResult(Context context, String url, Map<String, String> transaction) {
-        if (url == null || url.isEmpty()) {
-            return "";
-        }
-        HttpURLConnection connection = null;
-        try {
-            String target = url;
-            if (url.matches("^https?://[^/]+\\.example/.*")) {
-                int id = context.getResources().getIdentifier("server_url", "string", context.getPackageName());
-                if (id == 0) {
-                    return "";
+                HashMap<String, Object> response = new JsonMap();
+                response.put("payuResponse", new JSONObject(transaction).toString());
+                if (paid) {
+                    listener.onPaymentSuccess(response);
+                } else {
+                    listener.onPaymentFailure(response);
                 }
-                target = url.replaceFirst("^https?://[^/]+\\.example/", context.getString(id));
             }
-            StringBuilder body = new StringBuilder();
-            for (Map.Entry<String, String> e : transaction.entrySet()) {
-                if (body.length() > 0) {
-                    body.append('&');
-                }
-                body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(e.getValue(), "UTF-8"));
-            }
-            connection = (HttpURLConnection) new URL(target).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            OutputStream out = connection.getOutputStream();
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            out.close();
-            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-            if (in == null) {
-                return "";
-            }
-            ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                reply.write(buffer, 0, n);
-            }
-            in.close();
-            return new String(reply.toByteArray(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return "";
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
+        });
     }
 
     private static String udf(PayUPaymentParams params, int i) {

@@ -47,8 +47,9 @@ public class ChapterAdapter extends RecyclerView.Adapter implements Filterable {
         ChapterViewHolder chapterViewHolder = (ChapterViewHolder) holder;
         chapterViewHolder.titleView.setText(titles.get(position));
         chapterViewHolder.imageView.setImageResource(HomeFragment.subjectIconRes);
-        chapterViewHolder.videoView.setText(videos.get(position));
-        chapterViewHolder.progView.setText(progresses.get(position));
+        int index = originalTitles.indexOf(titles.get(position));
+        chapterViewHolder.videoView.setText(videos.get(index));
+        chapterViewHolder.progView.setText(progresses.get(index));
         chapterViewHolder.itemView.setOnClickListener(new OpenVideosClickListener(this,chapterViewHolder));
     }
 

@@ -37,7 +37,9 @@ public class CourseClickListener implements View.OnClickListener {
                     if(subjectEntry.getString("counter").equals("1")){
                         Intent intent = new Intent(adapter.context, ComingSoon.class);
                         adapter.context.startActivity(intent);
+                        return; // coming soon opens ComingSoon only, also for a university, as the home cards do
                     }else if(subjectEntry.getString("counter").equals("0")){
+                        if (SubjectAdapter.currentSubject.matches("MSBTE|.* University")) break; // opened as Univeristy below
                         Intent intent1 = new Intent(adapter.context, Programminf.class);
                         adapter.context.startActivity(intent1);
                     }
@@ -65,7 +67,7 @@ public class CourseClickListener implements View.OnClickListener {
                 adapter.context.startActivity(intent);
 
             }
-            else if (SubjectAdapter.currentSubject.equals("Aurangabhad University")){
+            else if (SubjectAdapter.currentSubject.equals("Aurangabad University")){
                 Intent intent = new Intent(adapter.context, Univeristy.class);
                 adapter.context.startActivity(intent);
 

@@ -33,8 +33,10 @@ public class CourseClickListener2 implements View.OnClickListener
                     if (key.getString("counter").equals("1")) {
                         final Intent intent = new Intent(this.owner.context, (Class)ComingSoon.class);
                         this.owner.context.startActivity(intent);
+                        return; // coming soon opens ComingSoon only, also for a university, as the home cards do
                     }
                     else if (key.getString("counter").equals("0")) {
+                        if (this.owner.categoryName.matches("MSBTE|.* University")) break; // opened as Univeristy below
                         final Intent intent2 = new Intent(this.owner.context, (Class)Programminf.class);
                         this.owner.getCategoryIcon();
                         this.owner.context.startActivity(intent2);

@@ -20,6 +20,7 @@ public class EarnChapterResponseListener implements Response.Listener<String> {
             SharedPreferences.Editor editor = task.videos.prefs.edit();
             editor.putString("getearnchap", SplashActivity.earnChapData);
             editor.apply();
+            task.videos.chapterAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             // ignore
         }

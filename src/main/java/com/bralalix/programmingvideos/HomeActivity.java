@@ -66,12 +66,12 @@ public class HomeActivity extends AppCompatActivity {
 
         Bundle bundle = new Bundle();
         bundle.putString("video_id", "1");
-        bundle.putString("video_name", "Sample");
-        bundle.putString("video_url", "myurl");
+        bundle.putString("video_name", VideoListAdapter2.selectedSubchapter);
+        bundle.putString("video_url", VideoListAdapter2.selectedVideoLink);
         // The duration is stored as a long, so the receiver has to read it with getLong.
         bundle.putLong("video_duration", 300);
 
-        // This runs on every create. OnlinePlayerActivity is started with the fixed bundle above,
+        // This runs on every create. OnlinePlayerActivity is started with the selected video above,
         // and this activity finishes at once.
         Intent intent = new Intent(HomeActivity.this, OnlinePlayerActivity.class);
         intent.putExtras(bundle);

@@ -2,6 +2,7 @@ package com.bralalix.programmingvideos;
 
 import android.app.Notification;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -28,6 +29,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         builder.setContentText(body);
         builder.setAutoCancel(true);
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+        // Android 8+ shows nothing on a channel that does not exist; creating an existing one changes nothing.
+        notificationManager.createNotificationChannel(new NotificationChannelCompat.Builder("Myfirebasechannel", NotificationManagerCompat.IMPORTANCE_DEFAULT).setName("Myfirebasechannel").build());
         Notification notification = builder.build();
         notificationManager.notify(101, notification);
 

@@ -161,6 +161,8 @@ public class ProgrammingVideos extends AppCompatActivity {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     editor.putString("getearnchap", response);
                                     editor.apply();
+                                    // The rows show the lock states only once the reply is here.
+                                    chapterAdapter.notifyDataSetChanged();
 
 
                                 } catch (Exception e) {

@@ -62,7 +62,7 @@ public class Search extends AppCompatActivity {
         courseItemList.add(ds);
 
         CourseItem c_Plus = new CourseItem();
-        c_Plus.title = ("C++ Programming");
+        c_Plus.title = ("Cpp Programming");
         c_Plus.icon = R.mipmap.c_plusr;
         courseItemList.add(c_Plus);
 
@@ -142,7 +142,7 @@ public class Search extends AppCompatActivity {
         courseItemList.add(pune);
 
         CourseItem mumbai = new CourseItem();
-        mumbai.title =("Mumbai University ");
+        mumbai.title =("Mumbai University");
         mumbai.icon = R.mipmap.mumbai;
         courseItemList.add(mumbai);
 
@@ -152,7 +152,7 @@ public class Search extends AppCompatActivity {
         courseItemList.add(amravati);
 
         CourseItem marathwada = new CourseItem();
-        marathwada.title =("Marathwada University");
+        marathwada.title =("Aurangabad University");
         marathwada.icon = R.mipmap.marathwada;
         courseItemList.add(marathwada);
 
@@ -162,7 +162,7 @@ public class Search extends AppCompatActivity {
         courseItemList.add(sola);
 
         CourseItem kolha = new CourseItem();
-        kolha.title =("Kolhapur University");
+        kolha.title =("Kohlapur University");
         kolha.icon = R.mipmap.kolha;
         courseItemList.add(kolha);
 

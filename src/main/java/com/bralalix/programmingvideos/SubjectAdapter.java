@@ -129,7 +129,7 @@ public class SubjectAdapter extends RecyclerView.Adapter implements Filterable{
         if(HomeFragment.subjectName.equals("C Programming")) {
             HomeFragment.subjectIconRes =  R.mipmap.cr;
         }
-        else if(HomeFragment.subjectName.equals("C++ Programming")) {
+        else if(HomeFragment.subjectName.equals("Cpp Programming")) {
             HomeFragment.subjectIconRes =  R.mipmap.c_plusr;
         }
         else if(HomeFragment.subjectName.equals("Java")) {

@@ -377,6 +377,7 @@ public class UniversityChapter extends AppCompatActivity {
         paidText2 = findViewById(R.id.afterpaid2);
         separatorView = findViewById(R.id.view);
 
+        status = UniversityAdapter.selectedCategory;
         try {
             final String REPORT_URL = "https://www.learnvideos.example/learn2/learn/report.php";
             UniversityStatusRequest jsonObjectRequest = new UniversityStatusRequest(this, 1, REPORT_URL,

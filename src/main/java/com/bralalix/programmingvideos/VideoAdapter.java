@@ -88,8 +88,9 @@ public class VideoAdapter extends RecyclerView.Adapter implements Filterable
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final VideoViewHolder videoViewHolder = (VideoViewHolder)viewHolder;
         videoViewHolder.title.setText(this.titles.get(n));
-        videoViewHolder.duration.setText(this.durations.get(n));
-        videoViewHolder.lockIcon.setImageResource((int)this.icons.get(n));
+        int index = this.originalTitles.indexOf(this.titles.get(n));
+        videoViewHolder.duration.setText(this.durations.get(index));
+        videoViewHolder.lockIcon.setImageResource((int)this.icons.get(index));
         videoViewHolder.thumbnail.setImageResource(HomeFragment.subjectIconRes);
         selectedName = videoViewHolder.title.getText().toString();
 
@@ -159,6 +160,9 @@ public class VideoAdapter extends RecyclerView.Adapter implements Filterable
                             String videoSerial = key.getString("sn");
                             String videoPath = key.getString("videolink");
                             String videoTitle = key.getString("subchap");
+                            // HomeActivity plays the video that VideoListAdapter2's statics name.
+                            VideoListAdapter2.selectedVideoLink = videoPath;
+                            VideoListAdapter2.selectedSubchapter = videoTitle;
 
                             Intent intent = new Intent(context, HomeActivity.class);
                             context.startActivity(intent);

@@ -60,7 +60,7 @@ public class ShareFragment extends Fragment {
                     i.setType("text/plain");
                     i.putExtra(Intent.EXTRA_SUBJECT, "My application name");
                     String sAux = "\nLet me recommend you this application\n\n";
-                    sAux = sAux + "https://play.google.com/store/apps/details?id=" + "com.example.programmingvideos" + "\n\n";
+                    sAux = sAux + "https://play.google.com/store/apps/details?id=" + "com.bralalix.programmingvideos" + "\n\n";
                     i.putExtra(Intent.EXTRA_TEXT, sAux);
                     startActivity(Intent.createChooser(i, "choose one"));
                 } catch(Exception e) {

@@ -26,7 +26,6 @@ import androidx.collection.ArrayMap
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.transition.t
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig
@@ -36,11 +35,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.internal.LifecycleActivity
-import com.google.android.gms.common.api.internal.a2
-import com.google.android.gms.common.api.internal.g0
-import com.google.android.gms.common.api.internal.s1
 import com.google.android.gms.common.internal.ClientSettings
-import com.google.android.gms.signin.SignIn
 import com.google.android.gms.signin.SignInOptions
 import com.payu.base.models.PaymentModel
 import com.payu.base.models.PaymentType
@@ -108,122 +103,21 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
             // This must run while the fragment is attached, because the context and the activity
             // are both dereferenced with !!.
             val context = fragment.context!!
-            val scopes = HashSet<Any?>()
-            val requiredScopes = HashSet<Any?>()
-            val optionalApiSettings = ArrayMap<Any?, Any?>()
-            val apis = ArrayMap<Api<*>, Any?>()
-            val apiAvailability = GoogleApiAvailability.d
-            val signInClientBuilder = SignIn.c
-            val connectionCallbacks = ArrayList<GoogleApiClient.ConnectionCallbacks>()
-            val connectionFailedListeners = ArrayList<GoogleApiClient.OnConnectionFailedListener>()
-            val mainLooper = context.mainLooper
-            val packageName = context.packageName
-            val contextClassName = context.javaClass.name
-            t.u(fragment, "Listener must not be null")
-            connectionCallbacks.add(fragment)
             val activity = fragment.activity!!
-            val lifecycleActivity = LifecycleActivity(activity)
-            t.k(true, "clientId must be non-negative")
-            val credentialsApi = Auth.e
-            t.u(credentialsApi, "Api must not be null")
-            // The credentials API is the only entry, added with null options, so the loop below
-            // runs exactly once.
-            apis[credentialsApi] = null
-            val baseClientBuilder = credentialsApi.a()
-            t.u(baseClientBuilder, "Base client builder must not be null")
-            val impliedScopes = baseClientBuilder.a(null)
-            requiredScopes.addAll(impliedScopes)
-            scopes.addAll(impliedScopes)
-            t.k(!apis.isEmpty(), "must call addApi() to add at least one API")
-            val defaultSignInOptions = SignInOptions.s
-            // SignIn.e is never added to apis here, so the default SignInOptions are always used.
-            val signInOptions = if (apis.containsKey(SignIn.e)) apis[SignIn.e] as SignInOptions else defaultSignInOptions
-            val clientSettings = ClientSettings(null, scopes, optionalApiSettings, 0, null, packageName, contextClassName, signInOptions)
-            val settingsApis = clientSettings.d
-            val apiOptionalFlags = ArrayMap<Any?, Any?>()
-            val clients = ArrayMap<Any?, Any?>()
-            val clientCallbacks = ArrayList<a2>()
-            var signInApi: Api<*>? = null
-            // Each API gets its optional flag from the client settings plus its own a2 callbacks.
-            // At most one built client may return true from e(), and a second one throws.
-            for (api in apis.keys) {
-                val options = apis[api]
-                val isOptional = settingsApis[api] != null
-                apiOptionalFlags[api] = isOptional
-                val callbacks = a2(api, isOptional)
-                clientCallbacks.add(callbacks)
-                t.A(api.a != null, "This API was constructed with a SimpleClientBuilder. Use getSimpleClientBuilder")
-                val clientBuilder = api.a as Api.AbstractClientBuilder<*, Any?>
-                t.v(clientBuilder)
-                val builtClient = clientBuilder.b(context, mainLooper, clientSettings, options, callbacks, callbacks)
-                clients[api.b()] = builtClient
-                if (builtClient.e()) {
-                    if (signInApi != null) {
-                        val apiName = api.c
-                        val otherApiName = signInApi.c
-                        throw IllegalStateException("$apiName cannot be used with $otherApiName")
-                    }
-                    signInApi = api
-                }
-            }
-            // requiredScopes and scopes are both filled from the same implied scopes, so they
-            // compare equal here.
-            if (signInApi != null) {
-                val sameScopes = scopes == requiredScopes
-                val formatArgs = arrayOf<Any?>(signInApi.c)
-                if (!sameScopes) {
-                    throw IllegalStateException(
-                        String.format(
-                            "Must not set scopes in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead.",
-                            *formatArgs
-                        )
-                    )
-                }
-            }
-            val signInMode = g0.q(clients.values, true)
-            val lock = ReentrantLock()
-            val googleApiClient: GoogleApiClient = g0(
-                context, lock, mainLooper, clientSettings, apiAvailability, signInClientBuilder,
-                apiOptionalFlags, connectionCallbacks, connectionFailedListeners, clients, 0, signInMode, clientCallbacks
-            )
-            // The static client set is shared, so additions happen under its own monitor.
-            synchronized(GoogleApiClient.a) {
-                GoogleApiClient.a.add(googleApiClient)
-            }
-            val autoManageHelper = s1.n(lifecycleActivity)
-            t.u(googleApiClient, "GoogleApiClient instance cannot be null")
-            // Id 0 is the only id used. A second request on the same activity while id 0 is still
-            // registered fails this check.
-            t.A(autoManageHelper.o.indexOfKey(0) < 0, "Already managing a GoogleApiClient with id 0")
-            val pendingState = autoManageHelper.l.get()
-            val started = autoManageHelper.k
-            val pendingStateText = pendingState.toString()
-            Log.d("AutoManageHelper", "starting AutoManage for client " + 0 + " " + started + " " + pendingStateText)
-            val managedClient = autoManageHelper.a(0, googleApiClient, fragment)
-            googleApiClient.m(managedClient)
-            autoManageHelper.o.put(0, managedClient)
-            // The log marks this branch as connecting. It runs only when k is true and no pending
-            // state is held.
-            if (autoManageHelper.k && pendingState == null) {
-                Log.d("AutoManageHelper", "connecting " + googleApiClient.toString())
-                googleApiClient.d()
-            }
+            val googleApiClient = GoogleApiClient.Builder(context).addConnectionCallbacks(fragment)
+                .enableAutoManage(activity, 0, fragment).addApi(Auth.CREDENTIALS_API).build()
             // The client is stored before building the hint request because it is read back from
             // the field below.
             fragment.apiClient = googleApiClient
 
-            val credentialPickerConfig = CredentialPickerConfig(2, false, true, false, 1)
-            t.v(credentialPickerConfig)
+            val credentialPickerConfig = CredentialPickerConfig.Builder().setShowAddAccountButton(false)
+                .setShowCancelButton(true).build()
 
-            val strArr = arrayOfNulls<String>(0)
-            val hintRequest = HintRequest(2, credentialPickerConfig, false, true, strArr, false, null, null)
+            val hintRequest = HintRequest.Builder().setHintPickerConfig(credentialPickerConfig)
+                .setPhoneNumberIdentifierSupported(true).build()
 
             val client = fragment.apiClient
-            t.u(client, "client must not be null")
-            t.u(hintRequest, "request must not be null")
-
-            val credentialsOptions = client!!.h(Auth.a).F
-            val pendingIntent = t.h3(client.i(), credentialsOptions, hintRequest, credentialsOptions.l)
+            val pendingIntent = Auth.CredentialsApi.getHintPickerIntent(client!!, hintRequest)
             try {
                 // The picker's answer arrives in onActivityResult under requestCode. If sending
                 // fails, only the stack trace is printed, and the client stays until onStop or a
@@ -269,32 +163,7 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
         if (activity != null && !activity!!.isFinishing && !activity!!.isDestroyed) {
             val application = activity!!.application
             val factory: ViewModelProvider.Factory = ViewModelFactory(application, argumentMap)
-            val store = viewModelStore
-            val canonicalName = WalletViewModel::class.java.canonicalName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            val viewModelClass = WalletViewModel::class.java
-            // The key follows the androidx default-key format, and the store is this fragment's
-            // viewModelStore. A WalletViewModel already stored under that key is reused instead of
-            // rebuilt.
-            val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-            var model: ViewModel? = store.a[key]
-            // An existing instance is kept and only passed to a requery factory. A new one comes
-            // from the keyed path when the factory supports it.
-            if (viewModelClass.isInstance(model)) {
-                if (factory is ViewModelProvider.OnRequeryFactory) {
-                    factory.b(model)
-                }
-            } else {
-                model = if (factory is ViewModelProvider.KeyedFactory) {
-                    factory.c(key, WalletViewModel::class.java)
-                } else {
-                    factory.a(WalletViewModel::class.java)
-                }
-                // Storing the new model replaces any entry under the key, and the replaced
-                // instance gets a().
-                val previous = store.a.put(key, model)
-                previous?.a()
-            }
+            val model = ViewModelProvider(this, factory).get(WalletViewModel::class.java)
             viewModel = model as WalletViewModel
         }
 
@@ -333,8 +202,8 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
      * fragment is detached. It is called from onStop and after each hint result.
      */
     fun disconnectApiClient() {
-        apiClient?.n(activity!!)
-        apiClient?.e()
+        apiClient?.stopAutoManage(activity!!)
+        apiClient?.disconnect()
     }
 
     fun showNoInternetSnackbar() {
@@ -387,8 +256,8 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
                     // When a shared snackbar exists and h() returns true, it is handed 3 and the
                     // shared snackbar, message and action are cleared. This stops later code from
                     // reusing stale snackbar state.
-                    if (SnackbarUtils.snackbar?.h() == true) {
-                        SnackbarUtils.snackbar?.a(3)
+                    if (SnackbarUtils.snackbar?.isShown == true) {
+                        SnackbarUtils.snackbar?.dismiss()
                         SnackbarUtils.snackbar = null
                         SnackbarUtils.snackbarMessage = null
                         SnackbarUtils.snackbarAction = null
@@ -434,8 +303,8 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
 
                 if (netAvailable) {
 
-                    if (SnackbarUtils.snackbar?.h() == true) {
-                        SnackbarUtils.snackbar?.a(3)
+                    if (SnackbarUtils.snackbar?.isShown == true) {
+                        SnackbarUtils.snackbar?.dismiss()
                         SnackbarUtils.snackbar = null
                         SnackbarUtils.snackbarMessage = null
                         SnackbarUtils.snackbarAction = null
@@ -539,19 +408,19 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
             if (resultCode == Activity.RESULT_OK && intent != null) {
                 val credential = intent.getParcelableExtra<Credential>(Credential.EXTRA_KEY)
                 // An empty number is ignored, although the client is still released below.
-                if (credential != null && credential.j.length > 0) {
+                if (credential != null && credential.id.length > 0) {
                     val walletViewModel = viewModel
                     if (walletViewModel != null) {
-                        val phoneNumber = credential.j
+                        val phoneNumber = credential.id
                         // Clearing the flag before verifying lets another hint request happen
                         // later.
                         walletViewModel.isPhoneHintRequested = false
-                        walletViewModel.nonEmittableErrorLiveData.i(
-                            com.google.android.material.resources.d.b0(phoneNumber.trim(), 10)
+                        walletViewModel.nonEmittableErrorLiveData.setValue(
+                            phoneNumber.trim().takeLast(10)
                         )
                         // The value just stored is read back and must be a non-null String. The !!
                         // and the cast throw otherwise.
-                        val pickedNumber = walletViewModel.nonEmittableErrorLiveData.d()!!
+                        val pickedNumber = walletViewModel.nonEmittableErrorLiveData.getValue()!!
                         walletViewModel.onVerifyClicked(pickedNumber as String)
                     }
                 }
@@ -560,7 +429,7 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
                 val walletViewModel = viewModel
                 if (walletViewModel != null) {
                     walletViewModel.isPhoneHintRequested = false
-                    walletViewModel.triggerTextWatcherEventLiveData.i(false)
+                    walletViewModel.triggerTextWatcherEventLiveData.setValue(false)
                 }
             }
 
