@@ -2,44 +2,24 @@ package com.bralalix.programmingvideos;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.RequestQueue;
 
 /**
- * Registration OTP screen, opened by OTPRegister once userRegister.php has sent the OTP. The code
- * typed in is compared with OTPRegister.registerOtp; a match stores "mobile" and restarts the app.
+ * Registration OTP screen, opened by OTPRegister once userRegister.php has sent the OTP. It is
+ * verification2's screen with its own resend request and its own check: the code typed in is
+ * compared with OTPRegister.registerOtp; a match stores "mobile" and restarts the app.
  */
-public class OTPverification1 extends AppCompatActivity {
-
-    public TextView resendText;
-
-    public TextView timerText;
-
-    public Button submitButton;
-
-    public EditText otpInput;
-
-    public String enteredOtp;
-
-    public ProgressDialog progressDialog;
-
-    public Context context = this;
-    public SharedPreferences prefs;
+public class OTPverification1 extends verification2 {
 
     public static void showErrorDialog(OTPverification1 otpActivity, String message, String title) {
         ViewGroup viewGroup = (ViewGroup) otpActivity.findViewById(android.R.id.content);
@@ -76,29 +56,6 @@ public class OTPverification1 extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.activity_verification2);
-        this.prefs = getSharedPreferences("mypref", 0);
-        if (this.prefs.getString("mobile", (String) null) != null) {
-            startActivity(new Intent(this, MainActivity.class));
-            finish();
-        }
-        this.resendText = (TextView) findViewById(R.id.resend);
-        this.resendText.setEnabled(false);
-        this.resendText.setTextColor(Color.parseColor("#888888"));
-        this.timerText = (TextView) findViewById(R.id.time);
-        new CountDownTimer(45000, 1000) {
-            @Override
-            public void onFinish() {
-                OTPverification1.this.resendText.setEnabled(true);
-                OTPverification1.this.resendText.setTextColor(Color.parseColor("#0000FF"));
-                OTPverification1.this.timerText.setText("");
-            }
-
-            @Override
-            public void onTick(long millisUntilFinished) {
-                OTPverification1.this.timerText.setText("00:" + (millisUntilFinished / 1000));
-            }
-        }.start();
         this.resendText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -119,8 +76,6 @@ public class OTPverification1 extends AppCompatActivity {
                 }
             }
         });
-        this.otpInput = (EditText) findViewById(R.id.otp);
-        this.submitButton = (Button) findViewById(R.id.Submit);
         this.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
