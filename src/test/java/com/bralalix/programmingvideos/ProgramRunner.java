@@ -33,7 +33,7 @@ public class ProgramRunner {
             System.out.println("screen: " + screen.getClass().getSimpleName());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             next = shadowOf(screen).getNextStartedActivity();
-            if (next == null) {
+            if (next == null || next.getComponent() == null) {
                 break;
             }
         }
