@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,34 +21,24 @@ import com.android.volley.RequestQueue;
 public class OTPverification1 extends verification2 {
 
     public static void showErrorDialog(OTPverification1 otpActivity, String message, String title) {
-        ViewGroup viewGroup = (ViewGroup) otpActivity.findViewById(android.R.id.content);
-        View inflate = LayoutInflater.from(otpActivity).inflate(R.layout.my_dailog_error, viewGroup, false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(otpActivity);
-        builder.setView(inflate);
-        builder.setCancelable(false);
-        TextView textView = (TextView) inflate.findViewById(R.id.message);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.title);
-        textView.setText(message);
-        textView2.setText(title);
-        Button button = (Button) inflate.findViewById(R.id.buttonOk);
-        AlertDialog create = builder.create();
-        button.setOnClickListener(new ErrorDialogDismissListener(otpActivity, create));
-        create.show();
+        showDialog(otpActivity, R.layout.my_dailog_error, message, title, false);
     }
 
     public static void showSuccessDialog(OTPverification1 otpActivity, String message, String title) {
+        showDialog(otpActivity, R.layout.mydailog_success, message, title, true);
+    }
+
+    static void showDialog(OTPverification1 otpActivity, int layout, String message, String title, boolean success) {
         ViewGroup viewGroup = (ViewGroup) otpActivity.findViewById(android.R.id.content);
-        View inflate = LayoutInflater.from(otpActivity).inflate(R.layout.mydailog_success, viewGroup, false);
+        View inflate = LayoutInflater.from(otpActivity).inflate(layout, viewGroup, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(otpActivity);
         builder.setView(inflate);
         builder.setCancelable(false);
-        TextView textView = (TextView) inflate.findViewById(R.id.message);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.title);
-        textView.setText(message);
-        textView2.setText(title);
-        Button button = (Button) inflate.findViewById(R.id.buttonOk);
+        ((TextView) inflate.findViewById(R.id.message)).setText(message);
+        ((TextView) inflate.findViewById(R.id.title)).setText(title);
         AlertDialog create = builder.create();
-        button.setOnClickListener(new DismissDialogListener2(otpActivity, create));
+        inflate.findViewById(R.id.buttonOk).setOnClickListener(success
+                ? new DismissDialogListener2(otpActivity, create) : new ErrorDialogDismissListener(otpActivity, create));
         create.show();
     }
 
