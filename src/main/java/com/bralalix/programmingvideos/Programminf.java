@@ -371,19 +371,11 @@ public class Programminf extends AppCompatActivity {
         mainView = findViewById(R.id.view);
 
         try {
-            // Sends a POST with no parameters each time this activity is created. The response and
-            // any error are dropped.
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.app-backend.example/videos/report.php", new Response.Listener<String>() {
-                @Override
-                public void onResponse(String response) {
-                    // the report response is not used
-                }
-            }, new Response.ErrorListener() {
-                @Override
-                public void onErrorResponse(VolleyError error) {
-                    // report errors are ignored
-                }
-            });
+            // Reports the visit (phone, course and the subject shown) each time this activity is
+            // created. The response and any error are dropped.
+            subjectName = HomeFragment.subjectName;
+            StringRequest stringRequest = new ProgramminfRequest(this, Request.Method.POST, "https://www.app-backend.example/videos/report.php",
+                    new ProgramminfResponseListener(this), new ProgramminfErrorListener(this));
 
             // Uses the queue from VolleySingleton, so this request shares its cache with other
             // requests made through it.

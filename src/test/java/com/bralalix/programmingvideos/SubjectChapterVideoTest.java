@@ -187,7 +187,6 @@ public class SubjectChapterVideoTest {
         RecyclerView chapters = list(subject, R.id.datalist);
         assertEquals(List.of("Introduction to Java | 3 Videos | 4 Programs", "OOP Concepts | 3 Videos | 6 Programs"),
                 rows(chapters, R.id.title, R.id.video, R.id.prog));
-        TestServer.await(() -> TestServer.server.records(AppServer.REPORT).size() > reports);
 
         subject.findViewById(R.id.bck).performClick();
         ExoPlayer intro = next(subject, ExoPlayer.class);
@@ -199,6 +198,12 @@ public class SubjectChapterVideoTest {
         assertEquals("OOP Concepts", ((TextView) videos.findViewById(R.id.CName)).getText().toString());
         assertEquals("3 Videos", ((TextView) videos.findViewById(R.id.vid)).getText().toString());
         assertEquals("6 Programs", ((TextView) videos.findViewById(R.id.prog)).getText().toString());
+
+        card(R.id.object_c);
+        next(main, Programminf.class);
+        TestServer.await(() -> TestServer.server.records(AppServer.REPORT).size() > reports + 1);
+        assertEquals(List.of(Map.of("phone", phone, "course", "Java", "status", "Java"), Map.of("phone", phone, "course", "C Programming", "status", "C Programming")),
+                TestServer.server.records(AppServer.REPORT).subList(reports, reports + 2));
     }
 
     @Test
