@@ -1,7 +1,8 @@
 /* Stand-in for PayU CheckoutPro (a billing service, not rebuilt here). It shows no checkout screen and
    moves no money. open() asks the merchant for the payment hash as the real checkout does, and then
-   answers UNPAID: onPaymentFailure with a payuResponse for that transaction whose status is
-   "failure". Only a test may make the next checkout answer paid, through setNextPaymentPaid. */
+   answers UNPAID: it posts the transaction, with status "failure", as a form to the furl, and then
+   calls onPaymentFailure with it as the payuResponse. Only a test may make the next checkout answer
+   paid (posted to the surl, then onPaymentSuccess), through setNextPaymentPaid. */
 package com.payu.checkoutpro;
 
 import android.app.Activity;
@@ -13,6 +14,11 @@ import com.payu.base.models.PayUPaymentParams;
 import com.payu.ui.model.listeners.PayUCheckoutProListener;
 import com.payu.ui.model.listeners.PayUHashGenerationListener;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -62,7 +68,7 @@ public class PayUCheckoutPro {
                             listener.onError(new ErrorResponse(1, "Payment hash not generated"));
                             return;
                         }
-                        finish(main, params, listener, paid);
+                        finish(activity, main, params, listener, paid);
                     }
                 });
             }
@@ -85,7 +91,7 @@ public class PayUCheckoutPro {
         return sb.toString();
     }
 
-    private static void finish(final Handler main, final PayUPaymentParams params,
+    private static void finish(final Activity activity, final Handler main, final PayUPaymentParams params,
                                final PayUCheckoutProListener listener, final boolean paid) {
         final Map<String, String> transaction = new LinkedHashMap<>();
         transaction.put("txnid", text(params.getTransactionId()));
@@ -100,18 +106,52 @@ public class PayUCheckoutPro {
         }
         transaction.put("status", paid ? "success" : "failure");
         transaction.put("unmappedstatus", paid ? "captured" : "failed");
-        main.post(new Runnable() {
+        // The app's server URLs name a placeholder host under .example; its server_url string says
+        // where that server is, as the app's own requests rewrite them.
+        final String serverUrl = activity.getString(activity.getResources()
+                .getIdentifier("server_url", "string", activity.getPackageName()));
+        final String url = text(paid ? params.getSurl() : params.getFurl())
+                .replaceFirst("^https?://[^/]+\\.example/", serverUrl);
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                HashMap<String, Object> response = new JsonMap();
-                response.put("payuResponse", new JSONObject(transaction).toString());
-                if (paid) {
-                    listener.onPaymentSuccess(response);
-                } else {
-                    listener.onPaymentFailure(response);
-                }
+                postForm(url, transaction);
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        HashMap<String, Object> response = new JsonMap();
+                        response.put("payuResponse", new JSONObject(transaction).toString());
+                        if (paid) {
+                            listener.onPaymentSuccess(response);
+                        } else {
+                            listener.onPaymentFailure(response);
+                        }
+                    }
+                });
             }
-        });
+        }).start();
+    }
+
+    /** The hosted checkout's notice to the merchant; the app is answered whatever comes of it. */
+    private static void postForm(String url, Map<String, String> form) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (Map.Entry<String, String> e : form.entrySet()) {
+                body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8"))
+                        .append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes("UTF-8"));
+            }
+            connection.getResponseCode();
+            connection.disconnect();
+        } catch (IOException e) {
+            // the merchant's server is not reached; the checkout still answers the app
+        }
     }
 
     private static String udf(PayUPaymentParams params, int i) {

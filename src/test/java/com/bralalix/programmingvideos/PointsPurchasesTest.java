@@ -32,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
@@ -172,8 +170,9 @@ public class PointsPurchasesTest {
         pay.payButton.performClick();
         AlertDialog failed = dialog("Unsuccessfull Payment");
         Map<String, String> order = last(AppServer.COURSE);
-        assertEquals(List.of(phone, "100 Points Pack", "49", "pending", pay.transactionId),
+        assertEquals(List.of(phone, "100 Points Pack", "49", "failure", pay.transactionId),
                 List.of(order.get("phone"), order.get("course"), order.get("amount"), order.get("status"), order.get("orderid")));
+        assertEquals(0, TestServer.server.credit(phone));
         failed.findViewById(R.id.buttonOk).performClick();
         assertEquals(SplashActivity.class.getName(), started(pay));
         assertFalse(pay.isFinishing());
@@ -181,10 +180,16 @@ public class PointsPurchasesTest {
         PayUCheckoutPro.setNextPaymentPaid(true);
         pay.payButton.performClick();
         AlertDialog paid = dialog("you are registerd successfull for 100 Points Pack");
+        assertEquals("success", last(AppServer.COURSE).get("status"));
+        assertEquals(100, TestServer.server.credit(phone));
         TestServer.await(() -> "device-1".equals(TestServer.server.user(phone).get("mac")));
         paid.findViewById(R.id.buttonOk).performClick();
         assertEquals(SplashActivity.class.getName(), started(pay));
         assertTrue(pay.isFinishing());
+
+        MainActivity main = start();
+        show(main, R.id.nav_slideshow);
+        assertEquals("Credit Balance : 100 pts", ((TextView) main.findViewById(R.id.credit)).getText().toString());
     }
 
     @Test
@@ -219,14 +224,6 @@ public class PointsPurchasesTest {
         assertEquals(viewer, shadowOf(webinar.webView).getLastLoadedUrl());
     }
 
-    /** The gateway's notice to the surl, which the checkout stand-in does not send. */
-    static void gatewayReportsPaid(String orderId) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(TestServer.server.baseUrl() + "learn/success1.php?oid=" + orderId).openConnection();
-        http.setRequestMethod("POST");
-        assertEquals(200, http.getResponseCode());
-        http.disconnect();
-    }
-
     @Test
     public void buyingTheWorkshopEndsUnpaidThenPaidThenItIsAlreadyPaid() throws Exception {
         MainActivity main = start();
@@ -242,13 +239,12 @@ public class PointsPurchasesTest {
         dialog("Unsuccessfull Payment").findViewById(R.id.buttonOk).performClick();
         assertEquals(SplashActivity.class.getName(), started(pay));
         Map<String, String> order = last(AppServer.WORKSHOP);
-        assertEquals(List.of(phone, WORKSHOP, "999", "pending"),
+        assertEquals(List.of(phone, WORKSHOP, "999", "failure"),
                 List.of(order.get("phone"), order.get("course"), order.get("amount"), order.get("status")));
 
         PayUCheckoutPro.setNextPaymentPaid(true);
         pay.payButton.performClick();
         AlertDialog paid = dialog("you are registerd successfull for " + WORKSHOP);
-        gatewayReportsPaid(pay.transactionId);
         paid.findViewById(R.id.buttonOk).performClick();
         assertEquals(SplashActivity.class.getName(), started(pay));
         assertTrue(pay.isFinishing());

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bralalix.programmingvideos.ui.home.HomeFragment;
+import com.payu.checkoutpro.PayUCheckoutPro;
 
 import org.junit.After;
 import org.junit.Before;
@@ -382,9 +383,16 @@ public class SubjectChapterVideoTest {
 
     @Test
     public void universityVideosOnceTheCourseIsPaidPlayAndTakeRatings() throws Exception {
-        post("regitsercourse.php", "phone", phone, "email", phone + "@learn.example", "course", "MSBTE", "amount", "299",
-                "status", "pending", "key", "k", "orderid", "ORD" + phone);
-        post("success.php", "oid", "ORD" + phone, "status", "success");
+        start();
+        // PayNow sells what PointsAdapter last selected; nothing in the app puts the course there
+        PointsAdapter.selectedTitle = "MSBTE";
+        PointsAdapter.selectedPrice = "299";
+        PayNow pay = Robolectric.buildActivity(PayNow.class).setup().get();
+        TestServer.await(() -> pay.email != null);
+        PayUCheckoutPro.setNextPaymentPaid(true);
+        pay.payButton.performClick();
+        PointsPurchasesTest.dialog("you are registerd successfull for MSBTE");
+        main = null; // the app's restart loads the paid course
         UniversityVideo videos = universityVideos();
         assertEquals(1, UniversityVideo.paidStatus);
         assertEquals(View.VISIBLE, videos.afterPaidText.getVisibility());
