@@ -72,10 +72,9 @@ public class HomeActivity extends AppCompatActivity {
         bundle.putLong("video_duration", 300);
 
         // This runs on every create. OnlinePlayerActivity is started with the selected video above,
-        // and this activity finishes at once.
+        // and Back from it shows this activity with its downloads button.
         Intent intent = new Intent(HomeActivity.this, OnlinePlayerActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
-        finish();
     }
 }

@@ -54,12 +54,14 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 /** Issue 8: the video player (J20, J35), offline downloads (J34) and the offline player (J36). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDownloadTest {
     Context context;
     String lessonUrl;
+    HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
@@ -88,11 +90,37 @@ public class PlayerDownloadTest {
         return Robolectric.buildActivity(OnlinePlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
-    OnlinePlayerActivity downloadLesson() {
-        OnlinePlayerActivity player = openPlayer();
+    /** The videos of Java's first chapter, after the launch sync. */
+    static ProgrammingVideos javaIntroduction() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestServer.await(() -> SplashActivity.videoData != null && SplashActivity.earnChapData != null);
+        HomeFragment.subjectName = "Java";
+        ChapterAdapter.lastSearch = "Introduction to Java";
+        MainActivity.savedToken = "120";
+        return Robolectric.buildActivity(ProgrammingVideos.class).setup().get();
+    }
+
+    /** Taps a video of the list: HomeActivity hands it on to the player, which opens over it. */
+    OnlinePlayerActivity play(ProgrammingVideos list, int position) {
+        row(list.findViewById(R.id.ListView), position).performClick();
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(OnlinePlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** Plays the video, downloads it, and goes Back to HomeActivity. */
+    void download(ProgrammingVideos list, int position) {
+        OnlinePlayerActivity player = play(list, position);
         player.downloadButton.performClick();
         TestServer.await(() -> player.downloadState == DownloadState.DOWNLOAD_COMPLETED);
-        return player;
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+        assertFalse(home.isFinishing());
+    }
+
+    /** The downloads list, as HomeActivity's button opens it. */
+    DownloadActivity downloads() {
+        home.downloadFab.performClick();
+        return Robolectric.buildActivity(DownloadActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     static View row(RecyclerView list, int position) {
@@ -101,22 +129,15 @@ public class PlayerDownloadTest {
         return list.getChildAt(position);
     }
 
+    /** A row of the downloads list: its title and state. */
+    static String text(DownloadActivity downloads, int position) {
+        View row = row(downloads.recyclerView, position);
+        return ((TextView) row.findViewById(R.id.tv_download_title)).getText() + " | " + ((TextView) row.findViewById(R.id.tv_download_state)).getText();
+    }
+
     @Test
     public void tappingAVideoOfTheChapterListPlaysItsLink() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        TestServer.await(() -> SplashActivity.videoData != null && SplashActivity.earnChapData != null);
-        HomeFragment.subjectName = "Java";
-        ChapterAdapter.lastSearch = "Introduction to Java";
-        MainActivity.savedToken = "120";
-        ProgrammingVideos list = Robolectric.buildActivity(ProgrammingVideos.class).setup().get();
-
-        row(list.findViewById(R.id.ListView), 0).performClick();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(OnlinePlayerActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(home.isFinishing());
-
-        OnlinePlayerActivity player = Robolectric.buildActivity(OnlinePlayerActivity.class, intent).setup().get();
+        OnlinePlayerActivity player = play(javaIntroduction(), 0);
         assertEquals("History of Java", ((TextView) player.findViewById(R.id.tv_player_title)).getText().toString());
         assertEquals(Uri.parse(lessonUrl), player.player.getCurrentMediaItem().playbackProperties.uri);
         // The player's own listener hides the spinner once the media from the server is ready.
@@ -165,34 +186,33 @@ public class PlayerDownloadTest {
     }
 
     @Test
-    public void downloadsAreListedRefreshedAndDeleted() {
-        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-        assertEquals(0, downloads.adapter.getItemCount());
+    public void twoDownloadsAreListedFromHomeAndOneIsDeleted() {
+        ProgrammingVideos list = javaIntroduction();
+        download(list, 0);
+        download(list, 1);
+        DownloadActivity downloads = downloads();
+        assertEquals(Set.of("History of Java | Downloaded", "Installing the JDK | Downloaded"), Set.of(text(downloads, 0), text(downloads, 1)));
+        row(downloads.recyclerView, 0).findViewById(R.id.iv_download_info).performClick();
+        assertTrue(text(downloads, 0).startsWith(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_video_title)).getText() + " | "));
 
-        OnlinePlayerActivity player = downloadLesson();
+        // Delete: played again, the player's button opens the options sheet, then the confirmation.
+        OnlinePlayerActivity player = play(list, 1);
         assertEquals("Downloaded", player.downloadButton.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View row = row(downloads.recyclerView, 0);
-        assertEquals("History of Java", ((TextView) row.findViewById(R.id.tv_download_title)).getText().toString());
-        assertEquals("Downloaded", ((TextView) row.findViewById(R.id.tv_download_state)).getText().toString());
-        row.findViewById(R.id.iv_download_info).performClick();
-        assertEquals("History of Java", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_video_title)).getText().toString());
-
-        // Delete: the player's button opens the options sheet, then the confirmation.
         player.downloadButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_video).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("Video Deleted Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Download", player.downloadButton.getText().toString());
-        TestServer.await(() -> player.downloadTracker.downloads.isEmpty());
+        TestServer.await(() -> player.downloadTracker.downloads.size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, downloads.adapter.getItemCount());
+        assertEquals(1, downloads.adapter.getItemCount());
+        assertEquals("History of Java | Downloaded", text(downloads, 0));
     }
 
     @Test
     public void aCompletedDownloadPlaysOfflineFromTheCache() {
-        downloadLesson();
-        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        download(javaIntroduction(), 0);
+        DownloadActivity downloads = downloads();
         row(downloads.recyclerView, 0).performClick();
         Intent intent = shadowOf(downloads).getNextStartedActivity();
         assertEquals(lessonUrl, intent.getStringExtra("video_url"));
