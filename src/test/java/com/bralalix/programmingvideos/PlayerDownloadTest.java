@@ -92,6 +92,7 @@ public class PlayerDownloadTest {
 
     /** The videos of Java's first chapter, after the launch sync. */
     static ProgrammingVideos javaIntroduction() {
+        SplashActivity.videoData = SplashActivity.earnChapData = null;
         Robolectric.buildActivity(SplashActivity.class).setup();
         TestServer.await(() -> SplashActivity.videoData != null && SplashActivity.earnChapData != null);
         HomeFragment.subjectName = "Java";

@@ -10,6 +10,7 @@ import android.content.Context;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 /** A push message, as FCM delivers it to the app's messaging service, becomes a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
+    @Before
+    public void setUp() {
+        TestServer.cancelRequests();
+    }
     static RemoteMessage message(String title, String body) {
         // A notification message: FCM's payload keys for a notification's title and body.
         return new RemoteMessage.Builder("learn").addData("gcm.n.e", "1")

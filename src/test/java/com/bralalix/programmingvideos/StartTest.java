@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,10 @@ import java.time.Duration;
 /** The program's start: splash, then the intro slides, then login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Before
+    public void setUp() {
+        TestServer.cancelRequests();
+    }
 
     @Test
     public void splashWithEmptyStateOpensIntroAfterItsDelay() {

@@ -239,6 +239,7 @@ public class SubjectChapterVideoTest {
         ComingSoon soon = next(main, ComingSoon.class);
         assertEquals("Launch Date : 15 August 2025", ((TextView) soon.findViewById(R.id.date)).getText().toString());
 
+        ShadowDialog.reset();
         soon.findViewById(R.id.adv).performClick();
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("SUCCESS", text(ShadowDialog.getLatestDialog(), R.id.title));
@@ -246,6 +247,7 @@ public class SubjectChapterVideoTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
+        ShadowToast.reset();
         soon.findViewById(R.id.adv).performClick();
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("You already showed interest", ShadowToast.getTextOfLatestToast());
@@ -323,6 +325,7 @@ public class SubjectChapterVideoTest {
         assertEquals("Installing the JDK", text(form, R.id.tr));
         ((RatingBar) form.findViewById(R.id.name)).setRating(4);
         ((Spinner) form.findViewById(R.id.feedback)).setSelection(3);
+        ShadowToast.reset();
         form.findViewById(R.id.sub).performClick();
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Feedback Submitted Your feedback is precious for us", ShadowToast.getTextOfLatestToast());
@@ -372,6 +375,7 @@ public class SubjectChapterVideoTest {
         Feedback feedback = next(videos, Feedback.class);
         ((TextView) feedback.findViewById(R.id.name1)).setText("Data Types");
         ((TextView) feedback.findViewById(R.id.feedback)).setText("Clear examples");
+        ShadowDialog.reset();
         feedback.findViewById(R.id.sub).performClick();
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk) != null);
         assertEquals("Feedback Submitted", text(ShadowDialog.getLatestDialog(), R.id.title));
@@ -408,6 +412,7 @@ public class SubjectChapterVideoTest {
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         ((TextView) form.findViewById(R.id.name1)).setText("Operators");
         ((TextView) form.findViewById(R.id.feedback)).setText("Good pace");
+        ShadowToast.reset();
         form.findViewById(R.id.sub).performClick();
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Feedback Submitted Your feedback is precious for us", ShadowToast.getTextOfLatestToast());
@@ -447,6 +452,7 @@ public class SubjectChapterVideoTest {
         AlertDialog enough = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Balance is sufficient to Activate your video you need 50 Points.", text(enough, R.id.name1));
         post("feedback.php", "phone", phone, "course", "C Programming", "chapter", "Basics of C", "subchap", "Pointers");
+        ShadowToast.reset();
         enough.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("There is error Please wait for sometime", ShadowToast.getTextOfLatestToast());
@@ -474,6 +480,7 @@ public class SubjectChapterVideoTest {
 
         ((Spinner) form.findViewById(R.id.feedback)).setSelection(4);
         MainActivity.mobileNumber = "9399999999";
+        ShadowToast.reset();
         form.findViewById(R.id.sub).performClick();
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("You are not Register with us", ShadowToast.getTextOfLatestToast());
@@ -485,6 +492,7 @@ public class SubjectChapterVideoTest {
         MainActivity.mobileNumber = "9399999999";
         HomeFragment.subjectName = "Python";
         ComingSoon soon = Robolectric.buildActivity(ComingSoon.class).setup().get();
+        ShadowToast.reset();
         soon.findViewById(R.id.adv).performClick();
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("There is an Error Try again", ShadowToast.getTextOfLatestToast());
@@ -496,6 +504,7 @@ public class SubjectChapterVideoTest {
         assertEquals("There is an Error please wait for Sometime", ShadowToast.getTextOfLatestToast());
 
         Feedback feedback = Robolectric.buildActivity(Feedback.class).setup().get();
+        ShadowDialog.reset();
         feedback.findViewById(R.id.sub).performClick();
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk) != null);
         assertEquals("Error !", text(ShadowDialog.getLatestDialog(), R.id.title));

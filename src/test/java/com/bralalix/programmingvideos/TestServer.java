@@ -19,11 +19,22 @@ final class TestServer {
     static AppServer server;
 
     static synchronized AppServer start() throws IOException {
+        cancelRequests();
         if (server == null) {
             String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
             server = AppServer.start(Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1")));
         }
         return server;
+    }
+
+    /**
+     * Cancels what an earlier test left in the app's one request queue (it outlives each test), so
+     * that no reply of one test is delivered in another; a cancelled request delivers nothing.
+     */
+    static void cancelRequests() {
+        if (VolleySingleton.instance != null) {
+            VolleySingleton.instance.requestQueue.cancelAll(request -> true);
+        }
     }
 
     static synchronized void stop() {

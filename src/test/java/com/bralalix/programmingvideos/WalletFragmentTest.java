@@ -53,6 +53,7 @@ public class WalletFragmentTest {
 
     @Before
     public void setUp() {
+        TestServer.cancelRequests();
         SdkUiInitializer.checkoutProListener = new PayUCheckoutProListener() {
             @Override public void onPaymentSuccess(Object response) { answers.add("success " + response); }
             @Override public void onPaymentFailure(Object response) { answers.add("failure " + response); }
