@@ -71,8 +71,7 @@ public class Call extends Fragment {
 
 
         try {
-            // Parse errors are swallowed. If an entry lacks "problem", that slot and every later
-            // slot stay null.
+            // Parse errors are swallowed and leave the spinner empty.
             JSONObject jsonObject = new JSONObject(SplashActivity.callData);
             JSONArray jsonArray = jsonObject.getJSONArray("result");
             Log.e("", ""+SplashActivity.callData);
@@ -82,6 +81,7 @@ public class Call extends Fragment {
                 problems[i] = userDetail.getString("problem");
             }
         } catch (Exception ignore) {
+            problems = new String[0];
         }
 
         // Spinner items keep the order of the "result" array.
@@ -92,6 +92,9 @@ public class Call extends Fragment {
         try {
             JSONObject  jsonObject = new JSONObject(SplashActivity.callAdapData);
             JSONArray jsonArray = jsonObject.getJSONArray("result");
+            problemList.clear();
+            queryList.clear();
+            statusList.clear();
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject userDetail = jsonArray.getJSONObject(i);
@@ -204,7 +207,9 @@ public class Call extends Fragment {
                         {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                Toast.makeText(getContext(),"hello"+error.getMessage(),Toast.LENGTH_SHORT).show();
+                                if (getContext() != null) {
+                                    Toast.makeText(getContext(),"hello"+error.getMessage(),Toast.LENGTH_SHORT).show();
+                                }
                             }
                         }
                 ){

@@ -15,6 +15,8 @@ public class EarnPointsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Toast.makeText(activity.getContext(), "hello" + error.getMessage(), Toast.LENGTH_SHORT).show();
+        if (activity.getContext() != null) {
+            Toast.makeText(activity.getContext(), "hello" + error.getMessage(), Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -76,8 +76,7 @@ public class ExoPlayer extends AppCompatActivity {
         // Hides the status bar for this window.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        // Any parse failure only shows a toast, and setup below still runs with whatever videoUri
-        // was set by then.
+        // Any parse failure only shows a toast. Without a video address the screen closes at once.
         try {
             String data = SplashActivity.animationData;
             JSONObject jsonObject = new JSONObject(data);
@@ -94,6 +93,10 @@ public class ExoPlayer extends AppCompatActivity {
             }
         } catch (Exception e) {
             Toast.makeText(ExoPlayer.this, "Error " + e, Toast.LENGTH_SHORT).show();
+        }
+        if (videoUri == null) {
+            finish();
+            return;
         }
 
         DefaultLoadControl loadControl = new DefaultLoadControl();
@@ -217,5 +220,13 @@ public class ExoPlayer extends AppCompatActivity {
         super.onRestart();
         player.setPlayWhenReady(true);
         player.getPlaybackState();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+        }
     }
 }

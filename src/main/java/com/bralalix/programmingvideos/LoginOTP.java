@@ -190,6 +190,7 @@ public class LoginOTP extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
+                    progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
 
                 }
@@ -305,6 +306,7 @@ public class LoginOTP extends AppCompatActivity {
             startActivity(k);
 
             finish();
+            return;
 
         }
 

@@ -13,6 +13,7 @@ public class LoginOtpErrorListener implements Response.ErrorListener {
     }
     @Override
     public void onErrorResponse(VolleyError e) {
+        activity.progressDialog.dismiss();
         // The toast uses the application context. getMessage can be null when Volley raises an
         // error without a message.
         Toast.makeText(activity.getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();

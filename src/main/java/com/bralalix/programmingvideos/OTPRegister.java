@@ -465,6 +465,7 @@ public class OTPRegister extends AppCompatActivity  {
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
+                    progressDialog.dismiss();
                     Toast.makeText(OTPRegister.this.getApplicationContext(), "" + error, Toast.LENGTH_SHORT).show();
 
                 }

@@ -1,5 +1,7 @@
 package com.bralalix.programmingvideos;
 
+import android.widget.Toast;
+
 public class PayNowErrorListener implements com.android.volley.Response.ErrorListener
 {
     public final PayNow payNow;
@@ -10,5 +12,7 @@ public class PayNowErrorListener implements com.android.volley.Response.ErrorLis
 
     @Override
     public void onErrorResponse(final com.android.volley.VolleyError error) {
+        this.payNow.progressDialog.dismiss();
+        Toast.makeText(this.payNow.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

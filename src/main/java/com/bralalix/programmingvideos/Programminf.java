@@ -404,7 +404,9 @@ public class Programminf extends AppCompatActivity {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // Perform filtering when search query is submitted
-                adapter.getFilter().filter(query);
+                if (adapter != null) {
+                    adapter.getFilter().filter(query);
+                }
                 // Returning false leaves SearchView's default submit handling in place after the
                 // filter starts.
                 return false;

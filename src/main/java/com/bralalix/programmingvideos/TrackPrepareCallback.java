@@ -27,6 +27,10 @@ public class TrackPrepareCallback implements DownloadHelper.Callback {
     @Override
     public void onPrepareError(DownloadHelper helper, IOException e) {
         Log.e("onPrepareError", e.toString());
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+        }
+        Toast.makeText(activity, "Try Again!!", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -101,8 +101,9 @@ public class Univeristy extends AppCompatActivity {
                     // A matching entry without "title" or "subtitle" shows a toast, and the loop
                     // continues with the next entry.
                     try {
+                        String subtitle = poruterHistory.getString("subtitle");
                         allTitleNames.add(poruterHistory.getString("title"));
-                        allsubTitleNames.add(poruterHistory.getString("subtitle"));
+                        allsubTitleNames.add(subtitle);
                     } catch (Exception e) {
                         Toast makeText = Toast.makeText(this, "Error 1=" + e.toString(), Toast.LENGTH_SHORT);
                         makeText.show();

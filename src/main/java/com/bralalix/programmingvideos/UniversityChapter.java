@@ -401,7 +401,9 @@ public class UniversityChapter extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                chapterAdapter.filter.filter(query);
+                if (chapterAdapter != null) {
+                    chapterAdapter.filter.filter(query);
+                }
                 return false;
             }
 

@@ -264,7 +264,9 @@ public class UniversityVideo extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                videoAdapter.filter.filter(query);
+                if (videoAdapter != null) {
+                    videoAdapter.filter.filter(query);
+                }
                 return false;
             }
 

@@ -128,6 +128,8 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements Filterabl
         int index = allTitles.indexOf(titles.get(position));
         videoViewHolder.durationView.setText(durations.get(index));
         videoViewHolder.lockIcon.setImageResource(icons.get(index));
+        videoViewHolder.lockIcon.setOnClickListener(null);
+        videoViewHolder.lockIcon.setClickable(false);
         // boundSubchap is static, so it holds the title of whichever row was bound most recently,
         // not a value per row.
         boundSubchap = videoViewHolder.titleView.getText().toString().trim();
@@ -247,6 +249,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements Filterabl
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putString("getearnchap", result);
                             editor.apply();
+                            self.notifyDataSetChanged();
                         } catch (Exception ignored) {
 
                         }

@@ -133,6 +133,10 @@ public class Webinar extends Fragment {
         try {
             JSONObject jsonObject = new JSONObject(SplashActivity.workshopData2);
             JSONArray jsonArray = jsonObject.getJSONArray("result");
+            titles.clear();
+            subtitles1.clear();
+            subtitles2.clear();
+            prices.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                 titles.add(jsonObject1.getString("title"));

@@ -98,6 +98,8 @@ public class earnpoints extends Fragment {
             JSONObject jsonObject = new JSONObject(SplashActivity.pointsData);
             JSONArray jsonArray = jsonObject.getJSONArray("result");
             new ArrayList<>();
+            titles.clear();
+            prices.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 currentCourse = jsonArray.getJSONObject(i);
                 titles.add(currentCourse.getString("title"));
@@ -153,7 +155,9 @@ public class earnpoints extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }) {
                 @Override

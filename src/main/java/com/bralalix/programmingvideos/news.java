@@ -36,6 +36,8 @@ public class news extends Fragment
         try {
             final JSONArray jsonArray = new JSONObject(SplashActivity.newsData).getJSONArray("result");
             new ArrayList();
+            this.headings.clear();
+            this.bodies.clear();
             for (int i = 0; i < jsonArray.length(); ++i) {
                 this.currentObject = jsonArray.getJSONObject(i);
                 this.headings.add(this.currentObject.getString("head"));

@@ -234,6 +234,33 @@ public class LoginTest {
     }
 
     @Test
+    public void aSavedNumberLeavesTheLoginScreenAtOnce() {
+        prefs.edit().putString("mobile", "9505100007").commit();
+        LoginOTP login = Robolectric.buildActivity(LoginOTP.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertNull("no hint picker over the finished screen", shadowOf(login).getNextStartedActivity());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void withTheServerDownTheWaitDialogsCloseAndTheErrorShows() {
+        LoginOTP login = Robolectric.buildActivity(LoginOTP.class).setup().get();
+        ((EditText) login.findViewById(R.id.EditMobileNumber)).setText("9505100006");
+        TestServer.stop();
+        ShadowToast.reset();
+        login.findViewById(R.id.nextButton).performClick();
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(login.progressDialog.isShowing());
+
+        // The device check's answer came; the OTP request that follows it fails.
+        ShadowToast.reset();
+        new LoginOtpResponseListener(login).onResponse("{\"result\":[{\"phone\":\"9505100006\",\"pornot\":\"Pending\",\"mac\":\"\"}]}");
+        assertTrue(login.progressDialog.isShowing());
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(login.progressDialog.isShowing());
+    }
+
+    @Test
     public void otpScreenCountsDownResendsAndRejectsAWrongOtp() {
         String phone = "9505100004";
         TestServer.server.addUser(phone, "Arjun Rao", "arjun@learn.example", 0);

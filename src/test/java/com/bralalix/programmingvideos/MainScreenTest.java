@@ -23,6 +23,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralalix.programmingvideos.ui.home.HomeFragment;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -350,6 +352,22 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aProfileLeftBeforeItsRequestFailsClosesItsWaitDialog() throws Exception {
+        startKnownUser();
+        TestServer.stop();
+        // A server that takes the request and answers nothing until it goes away.
+        String url = context.getString(R.string.server_url);
+        SlideshowFragment profile;
+        try (ServerSocket silent = new ServerSocket(Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1")))) {
+            profile = (SlideshowFragment) drawer(R.id.nav_slideshow);
+            assertTrue(profile.progressDialog.isShowing());
+            drawer(R.id.nav_home);
+            assertNull(profile.getContext());
+        }
+        TestServer.await(() -> !profile.progressDialog.isShowing());
+    }
+
+    @Test
     public void offlineProfileAndShareShowTheNetworkDialog() throws Exception {
         startKnownUser();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -452,6 +470,11 @@ public class MainScreenTest {
         TestServer.await(() -> !again.progressDialog.isShowing());
         assertEquals("Your Ticket has been Already Raised",
                 ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.message)).getText().toString());
+
+        // Without the problem list (a sync that failed) the form opens with nothing to pick.
+        SplashActivity.callData = null;
+        reopenHome();
+        assertEquals(0, ((Call) drawer(R.id.call)).qualitySpinner.getCount());
     }
 
     @Test
@@ -469,6 +492,18 @@ public class MainScreenTest {
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://news.example/webinar", link.getDataString());
+
+        // A page whose view is built again (back from another page) lists its entries once.
+        int[][] pages = {{R.id.news, R.id.mycourses}, {R.id.web, R.id.data}, {R.id.earnpoints, R.id.mycourses}};
+        for (int[] page : pages) {
+            Fragment fragment = drawer(page[0]);
+            int rows = ((RecyclerView) fragment.getView().findViewById(page[1])).getAdapter().getItemCount();
+            assertTrue(rows > 0);
+            FragmentManager manager = fragment.getParentFragmentManager();
+            manager.beginTransaction().detach(fragment).commitNow();
+            manager.beginTransaction().attach(fragment).commitNow();
+            assertEquals(rows, ((RecyclerView) fragment.getView().findViewById(page[1])).getAdapter().getItemCount());
+        }
     }
 
     @Test

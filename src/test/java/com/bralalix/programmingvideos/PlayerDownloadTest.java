@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +63,7 @@ public class PlayerDownloadTest {
     Context context;
     String lessonUrl;
     HomeActivity home;
+    ActivityController<DownloadActivity> downloadsScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -121,7 +123,8 @@ public class PlayerDownloadTest {
     /** The downloads list, as HomeActivity's button opens it. */
     DownloadActivity downloads() {
         home.downloadFab.performClick();
-        return Robolectric.buildActivity(DownloadActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        downloadsScreen = Robolectric.buildActivity(DownloadActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        return downloadsScreen.get();
     }
 
     static View row(RecyclerView list, int position) {
@@ -196,7 +199,9 @@ public class PlayerDownloadTest {
         row(downloads.recyclerView, 0).findViewById(R.id.iv_download_info).performClick();
         assertTrue(text(downloads, 0).startsWith(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_video_title)).getText() + " | "));
 
-        // Delete: played again, the player's button opens the options sheet, then the confirmation.
+        // Delete: played again (the list is left for the player and comes back after), the
+        // player's button opens the options sheet, then the confirmation.
+        downloadsScreen.pause().stop();
         OnlinePlayerActivity player = play(list, 1);
         assertEquals("Downloaded", player.downloadButton.getText().toString());
         player.downloadButton.performClick();
@@ -205,6 +210,7 @@ public class PlayerDownloadTest {
         assertEquals("Video Deleted Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Download", player.downloadButton.getText().toString());
         TestServer.await(() -> player.downloadTracker.downloads.size() == 1);
+        downloadsScreen.restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, downloads.adapter.getItemCount());
         assertEquals("History of Java | Downloaded", text(downloads, 0));

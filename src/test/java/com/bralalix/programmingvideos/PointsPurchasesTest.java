@@ -268,6 +268,13 @@ public class PointsPurchasesTest {
         TestServer.await(() -> "You are not Register with us".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(-1, TestServer.server.credit("9199999999"));
 
+        // With the server down the purchase screen's wait dialog closes and the error shows.
+        TestServer.stop();
+        ShadowToast.reset();
+        PayNow unreachable = Robolectric.buildActivity(PayNow.class).setup().get();
+        TestServer.await(() -> !unreachable.progressDialog.isShowing());
+        assertNotNull(ShadowToast.getLatestToast());
+
         shadowOf((ConnectivityManager) points.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         PayNow course = Robolectric.buildActivity(PayNow.class).setup().get();
         dialog("Check your internet connection").findViewById(R.id.buttonOk).performClick();

@@ -169,6 +169,15 @@ public class RegisterTest {
         awaitDialog("You are Already Register");
         pressDialogOk();
         assertEquals(LoginOTP.class.getName(), next(register));
+
+        // With the server down the wait dialog closes and the error shows.
+        OTPRegister offline = Robolectric.buildActivity(OTPRegister.class).setup().get();
+        fill(offline, "Asha Deshmukh", "9505200005", "asha@learn.example", 2, 1, "");
+        TestServer.stop();
+        ShadowToast.reset();
+        offline.findViewById(R.id.Register).performClick();
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(offline.progressDialog.isShowing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bralalix.programmingvideos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bralalix.programmingvideos.ui.home.HomeFragment;
+import com.google.android.exoplayer2.Player;
 import com.payu.checkoutpro.PayUCheckoutPro;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -208,7 +213,28 @@ public class SubjectChapterVideoTest {
     }
 
     @Test
+    public void theIntroPlayerIsReleasedWithItsScreenAndClosesWithoutAVideo() throws Exception {
+        card(R.id.object_java);
+        Programminf subject = next(main, Programminf.class);
+        subject.findViewById(R.id.bck).performClick();
+        ActivityController<ExoPlayer> intro = Robolectric.buildActivity(ExoPlayer.class, shadowOf(subject).getNextStartedActivity()).setup();
+        assertNotEquals(Player.STATE_IDLE, intro.get().player.getPlaybackState());
+        intro.pause().stop().destroy();
+        assertEquals(Player.STATE_IDLE, intro.get().player.getPlaybackState());
+
+        HomeFragment.subjectName = "Mumbai University"; // no intro video
+        ActivityController<ExoPlayer> none = Robolectric.buildActivity(ExoPlayer.class).setup();
+        assertTrue(none.get().isFinishing());
+        none.destroy();
+    }
+
+    @Test
     public void universityPageListsSubjectsThenChaptersAndReportsTheSubjectVisited() throws Exception {
+        start();
+        // An entry without its course code is left out, and the rows keep their own codes.
+        JSONObject uni = new JSONObject(SplashActivity.uniData);
+        uni.getJSONArray("result").put(new JSONObject().put("subname", "MSBTE").put("title", "No Code Yet"));
+        SplashActivity.uniData = uni.toString();
         card(R.id.object_msbte);
         Univeristy university = next(main, Univeristy.class);
         assertEquals("MSBTE", ((TextView) university.findViewById(R.id.CName)).getText().toString());
@@ -313,6 +339,14 @@ public class SubjectChapterVideoTest {
         assertTrue(TestServer.server.records(AppServer.UNLOCK).contains(
                 Map.of("phone", phone, "course", "Java", "chapter", "OOP Concepts", "subchap", "Inheritance")));
         TestServer.await(() -> "device-i7".equals(TestServer.server.user(phone).get("mac")));
+
+        // The unlocks that such a reply reloads (loadEarnChapters) show on the rows once they are here.
+        ProgrammingVideos intro = javaChapter("Introduction to Java");
+        assertEquals(R.drawable.earn, icon(row(list(intro, R.id.ListView), R.id.videoname, "First Program")));
+        post("feedback.php", "phone", phone, "course", "Java", "chapter", "Introduction to Java", "subchap", "First Program");
+        intro.chapterAdapter.loadEarnChapters();
+        assertEquals(R.drawable.earn, icon(row(list(intro, R.id.ListView), R.id.videoname, "First Program")));
+        TestServer.await(() -> icon(row(list(intro, R.id.ListView), R.id.videoname, "First Program")) == R.drawable.activated);
     }
 
     @Test
@@ -466,6 +500,12 @@ public class SubjectChapterVideoTest {
         RecyclerView list = list(videos, R.id.ListView);
         row(list, R.id.videoname, "First Program").findViewById(R.id.lock).performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // Nor does the view of a playable row when it is bound again to the locked one.
+        RecyclerView.ViewHolder recycled = list.getChildViewHolder(row(list, R.id.videoname, "Installing the JDK"));
+        videos.chapterAdapter.onBindViewHolder(recycled, 2);
+        recycled.itemView.findViewById(R.id.lock).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        videos.chapterAdapter.onBindViewHolder(recycled, 1);
 
         // Once unlocked for this user, its lock icon opens the form too.
         post("feedback.php", "phone", phone, "course", "Java", "chapter", "Introduction to Java", "subchap", "First Program");
@@ -510,6 +550,18 @@ public class SubjectChapterVideoTest {
         assertEquals("Error !", text(ShadowDialog.getLatestDialog(), R.id.title));
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk).performClick();
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void aSearchWhereNoListLoadedChangesNothing() throws Exception {
+        start();
+        HomeFragment.subjectName = "MSBTE";
+        SplashActivity.allChapterData = SplashActivity.videoData = null;
+        for (Class<? extends Activity> type : List.of(Programminf.class, UniversityChapter.class, UniversityVideo.class)) {
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            search(screen, "java");
+            assertFalse(screen.isFinishing());
+        }
     }
 
     @Test

@@ -14,6 +14,9 @@ public class UserDetailsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Toast.makeText(fragment.getContext(), error.toString(), Toast.LENGTH_SHORT).show();
+        fragment.progressDialog.dismiss();
+        if (fragment.getContext() != null) {
+            Toast.makeText(fragment.getContext(), error.toString(), Toast.LENGTH_SHORT).show();
+        }
     }
 }
