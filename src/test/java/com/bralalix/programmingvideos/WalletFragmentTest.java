@@ -29,6 +29,11 @@ import com.payu.ui.model.listeners.PayUCheckoutProListener;
 import com.payu.ui.model.listeners.PayUHashGenerationListener;
 import com.payu.ui.model.utils.SnackbarUtils;
 import com.payu.ui.view.fragments.WalletFragment;
+import com.payu.upisdk.PaymentOption;
+import com.payu.upisdk.callbacks.PayUUPICallback;
+import com.payu.upisdk.k;
+import com.payu.upisdk.wrapper.c;
+import com.payu.upisdk.wrapper.d;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -151,5 +156,20 @@ public class WalletFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         JSONObject payu = new JSONObject(new JSONObject(answers.get(0).substring(8)).getString("payuResponse"));
         assertEquals("failure asha@upi", payu.getString("status") + " " + payu.getString("vpa"));
+    }
+
+    @Test
+    public void upiAppBridgesSayUnavailableWhenTheirAppModuleIsMissing() {
+        List<String> availability = new ArrayList<>();
+        k.SINGLETON.f = new PayUUPICallback() {
+            @Override
+            public void isPaymentOptionAvailable(boolean isAvailable, PaymentOption paymentOption) {
+                availability.add(paymentOption + " " + isAvailable);
+            }
+        };
+        new c().a(host, "hash", "key", "key:user");
+        new d().a(host, "hash", "key", "key:user");
+        k.SINGLETON.f = null;
+        assertEquals(List.of("PHONEPE false", "SAMSUNGPAY false"), availability);
     }
 }

@@ -123,6 +123,9 @@ public class c extends b{
             // gives the wrapper's own exception.
             com.payu.upisdk.util.a.a("Class Name: " + c.class.getCanonicalName() + "checkForPaymentOptionAvailability exception " + e.getCause());
             e.printStackTrace();
+            if (a != null) {
+                a.isPaymentOptionAvailable(false, PaymentOption.PHONEPE);
+            }
         }
     }
 }

@@ -82,6 +82,9 @@ public class d extends b{
         } catch (Exception e) {
             com.payu.upisdk.util.a.a("Class Name: " + d.class.getCanonicalName() + "Sampay ca exception " + e.getMessage());
             e.printStackTrace();
+            if (a != null) {
+                a.isPaymentOptionAvailable(false, PaymentOption.SAMSUNGPAY);
+            }
         }
     }
 }
