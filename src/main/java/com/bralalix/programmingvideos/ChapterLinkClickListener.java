@@ -24,6 +24,7 @@ public class ChapterLinkClickListener implements View.OnClickListener{
     public void onClick(View v)
     {
         OfferAdapter.currentTitle=holder.offerNameView.getText().toString().trim();
+        listActivity.headerText = null;
 
         try {
             JSONObject jsonObject = new JSONObject(SplashActivity.newsData);

@@ -16,6 +16,7 @@ public class FeedbackErrorListener implements Response.ErrorListener
     @Override
     public void onErrorResponse(VolleyError error)
     {
+        feedback.progressDialog.dismiss();
         Toast.makeText(feedback.getApplicationContext(),error.getMessage(),Toast.LENGTH_SHORT).show();
     }
 }

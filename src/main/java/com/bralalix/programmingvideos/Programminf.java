@@ -300,9 +300,10 @@ public class Programminf extends AppCompatActivity {
                     // Titles, video URLs and program URLs are added in the same order.
                     // ChapterAdapter receives them as lists that line up by index.
                     try {
-                        titles.add(innerObject.getString("title"));
-                        videoUrls.add(innerObject.getString("video"));
-                        programUrls.add(innerObject.getString("program"));
+                        String title = innerObject.getString("title"), video = innerObject.getString("video"), program = innerObject.getString("program");
+                        titles.add(title);
+                        videoUrls.add(video);
+                        programUrls.add(program);
                     } catch (Exception e) {
                         Toast.makeText(context, "Error12345=" + e.toString(), Toast.LENGTH_SHORT).show();
                     }

@@ -27,6 +27,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 public class  SplashActivity extends AppCompatActivity {
 
     public Context context =this;
+    public Handler handler = new Handler();
     public SharedPreferences prefs;
     public String mobileNumber;
     public static String defaultCode ="3";
@@ -83,7 +84,7 @@ public class  SplashActivity extends AppCompatActivity {
             if (mobileNumber == null) {
                 // The Handler is created on the main thread, so run() executes there after 3000
                 // ms. finish() removes the splash so Back does not return to it.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent(getApplicationContext(), FirstScreen.class);
@@ -310,7 +311,7 @@ public class  SplashActivity extends AppCompatActivity {
             }
         } else {
             // Use the data cached in preferences and go straight to the main screen
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -362,5 +363,12 @@ public class  SplashActivity extends AppCompatActivity {
                         Log.e("Message : ", msg + "");
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Back within the delay leaves the app: the next screen is not opened after all.
+        handler.removeCallbacksAndMessages(null);
     }
 }

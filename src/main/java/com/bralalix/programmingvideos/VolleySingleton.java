@@ -26,7 +26,7 @@ public class VolleySingleton {
      * reach the application context.
      */
     public VolleySingleton(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         requestQueue = getRequestQueue();
     }
 

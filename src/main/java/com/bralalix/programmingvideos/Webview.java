@@ -1,6 +1,7 @@
 package com.bralalix.programmingvideos;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -41,7 +42,7 @@ public class Webview extends AppCompatActivity {
                     // it to a browser.
                     webView.setWebViewClient(new WebViewClient());
                     webView.getSettings().setJavaScriptEnabled(true);
-                    webView.loadUrl("https://docs.google.com/viewer?url=" + videoUrl);
+                    webView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(videoUrl));
                     webView.setWebChromeClient(new WebChromeClient() {
                         @Override
                         public void onProgressChanged(WebView view, int newProgress) {

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 public class faq extends Fragment
@@ -28,7 +29,7 @@ public class faq extends Fragment
 
         expandableListView = rootView.findViewById(R.id.expandableListView);
 
-        answers = new HashMap<>();
+        answers = new LinkedHashMap<>();
         List<String> question7Answer = new ArrayList<>();
         question7Answer.add("No, Once paid for a course that particular course will be available to you forever only on the registered device.");
 

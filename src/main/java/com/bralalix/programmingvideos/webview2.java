@@ -1,6 +1,7 @@
 package com.bralalix.programmingvideos;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebChromeClient;
@@ -33,7 +34,7 @@ public class webview2 extends AppCompatActivity {
                     Log.e("url :", jsonObject.getString("url"));
                     this.webView.setWebViewClient(new WebViewClient());
                     this.webView.getSettings().setJavaScriptEnabled(true);
-                    this.webView.loadUrl("https://docs.google.com/viewer?url=" + videoUrl);
+                    this.webView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(videoUrl));
                     this.webView.setWebChromeClient(new WebChromeClient() {
                         @Override
                         public void onProgressChanged(WebView webView, int progress) {

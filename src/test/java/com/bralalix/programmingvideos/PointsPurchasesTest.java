@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -213,7 +214,7 @@ public class PointsPurchasesTest {
     public void brochuresOpenInTheDocumentViewer() throws Exception {
         MainActivity main = start();
         Webinar web = (Webinar) show(main, R.id.web);
-        String viewer = "https://docs.google.com/viewer?url=" + TestServer.server.baseUrl() + "media/brochure.pdf";
+        String viewer = "https://docs.google.com/viewer?url=" + Uri.encode(TestServer.server.baseUrl() + "media/brochure.pdf");
 
         web.bookButton.performClick();
         webview2 workshop = Robolectric.buildActivity(webview2.class, shadowOf(main).getNextStartedActivity()).setup().get();
