@@ -132,9 +132,7 @@ public class Call extends Fragment {
                     query = feedbackInput.getText().toString().trim();
                     problem = qualitySpinner.getSelectedItem().toString().trim();
 
-                    // Tests the untrimmed text, so input of only spaces passes and sends an empty
-                    // query.
-                    if (feedbackInput.length() == 0) {
+                    if (query.length() == 0) {
                         hideKeyboard(v);
                         feedbackInput.requestFocus();
                         feedbackInput.setError("FIELD CANNOT BE EMPTY");
@@ -207,6 +205,7 @@ public class Call extends Fragment {
                         {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                progressDialog.dismiss();
                                 if (getContext() != null) {
                                     Toast.makeText(getContext(),"hello"+error.getMessage(),Toast.LENGTH_SHORT).show();
                                 }

@@ -17,6 +17,7 @@ public class FeedbackErrorListener2 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        feedbackActivity.progressDialog.dismiss();
         Toast.makeText(feedbackActivity.context, "hello" + error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

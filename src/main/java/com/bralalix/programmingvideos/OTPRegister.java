@@ -103,6 +103,7 @@ public class OTPRegister extends AppCompatActivity  {
            Intent intent = new Intent(getApplicationContext(),MainActivity.class);
            startActivity(intent);
            finish();
+           return;
        }
         needHelpText = (TextView) findViewById(R.id.needhelp);
         needHelpText.setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ public class OtpResendResponseListener implements Response.Listener<String>{
                 verification2.showSuccessDialog(verification,"We have resend you OTP","ATTENTION !");
                 verification.resendText.setEnabled(false);
                 verification.resendText.setTextColor(Color.GRAY);
-                new OtpResendCountDownTimer(this,45000L, 1000L).start();
+                verification.timer = new OtpResendCountDownTimer(this,45000L, 1000L).start();
             }
             else if (string.contains("NOT"))
                 verification2.showErrorDialog(verification,"You are not register with us","ATTENTION !");

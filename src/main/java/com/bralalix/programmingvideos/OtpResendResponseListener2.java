@@ -24,7 +24,7 @@ public class OtpResendResponseListener2 implements Response.Listener<String> {
                 OTPverification1.showSuccessDialog(otpActivity, "We have resend you OTP", "ATTENTION !");
                 otpActivity.resendText.setEnabled(false);
                 otpActivity.resendText.setTextColor(Color.parseColor("#888888"));
-                new ResendCountDownTimer(this, 45000, 1000).start();
+                otpActivity.timer = new ResendCountDownTimer(this, 45000, 1000).start();
             } else if (response.contains("NOT")) {
                 OTPverification1.showErrorDialog(otpActivity, "There is an Error we can't send you OTP", "ATTENTION !");
             } else if (response.contains("Error")) {

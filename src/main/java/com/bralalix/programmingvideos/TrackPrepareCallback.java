@@ -80,6 +80,7 @@ public class TrackPrepareCallback implements DownloadHelper.Callback {
             // Tracks already added to videoTracks stay there when building or queueing the request
             // fails.
             Log.e("Exception=> ", e.toString());
+            Toast.makeText(activity, "Try Again!!", Toast.LENGTH_SHORT).show();
         }
     }
 

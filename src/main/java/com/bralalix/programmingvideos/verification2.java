@@ -36,6 +36,7 @@ public class verification2 extends AppCompatActivity {
 
     public Context context = this;
     public SharedPreferences prefs;
+    public CountDownTimer timer;
 
     public static void showErrorDialog(verification2 verification2, String message, String title) {
         ViewGroup viewGroup = (ViewGroup) verification2.findViewById(android.R.id.content);
@@ -82,7 +83,7 @@ public class verification2 extends AppCompatActivity {
         this.resendText.setEnabled(false);
         this.resendText.setTextColor(Color.parseColor("#888888"));
         this.timerText = (TextView) findViewById(R.id.time);
-        new CountDownTimer(45000, 1000) {
+        this.timer = new CountDownTimer(45000, 1000) {
             @Override
             public void onFinish() {
                 verification2.this.resendText.setEnabled(true);
@@ -134,5 +135,11 @@ public class verification2 extends AppCompatActivity {
                 verification2.showErrorDialog(verification2.this, "You have entered wrong OTP", "Error !");
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.timer.cancel();
     }
 }
