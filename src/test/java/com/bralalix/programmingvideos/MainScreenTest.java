@@ -356,9 +356,8 @@ public class MainScreenTest {
         startKnownUser();
         TestServer.stop();
         // A server that takes the request and answers nothing until it goes away.
-        String url = context.getString(R.string.server_url);
         SlideshowFragment profile;
-        try (ServerSocket silent = new ServerSocket(Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1")))) {
+        try (ServerSocket silent = new ServerSocket(TestServer.port())) {
             profile = (SlideshowFragment) drawer(R.id.nav_slideshow);
             assertTrue(profile.progressDialog.isShowing());
             drawer(R.id.nav_home);

@@ -21,10 +21,15 @@ final class TestServer {
     static synchronized AppServer start() throws IOException {
         cancelRequests();
         if (server == null) {
-            String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
-            server = AppServer.start(Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1")));
+            server = AppServer.start(port());
         }
         return server;
+    }
+
+    /** The port of the address that server_url names. */
+    static int port() {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
+        return Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1"));
     }
 
     /**
