@@ -2,7 +2,6 @@ package com.bralalix.programmingvideos;
 
 import android.widget.Toast;
 
-import com.android.tools.r8.a;
 import com.android.volley.Response;
 
 public class ActivationResponseListener implements Response.Listener<String> {
@@ -31,7 +30,7 @@ public class ActivationResponseListener implements Response.Listener<String> {
             }
         }
         catch (Exception e){
-            a.A(e, a.p("reg2342 => "), fragment.context, 0);
+            Toast.makeText(fragment.context, "reg2342 => " + e, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -3,7 +3,7 @@ package com.bralalix.programmingvideos;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.tools.r8.a;
+import android.widget.Toast;
 import com.bralalix.programmingvideos.ui.home.HomeFragment;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class CourseClickListener implements View.OnClickListener {
 
         }
         catch (Exception e){
-            a.A(e, a.p("Error="), adapter.context, 0);
+            Toast.makeText(adapter.context, "Error=" + e, Toast.LENGTH_SHORT).show();
         }
     }
 

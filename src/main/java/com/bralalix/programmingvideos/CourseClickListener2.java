@@ -3,7 +3,7 @@ package com.bralalix.programmingvideos;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.tools.r8.a;
+import android.widget.Toast;
 import com.bralalix.programmingvideos.ui.home.HomeFragment;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class CourseClickListener2 implements View.OnClickListener
             }
         }
         catch (Exception ex) {
-            a.A(ex, a.p("Error="), this.owner.context, 0);
+            Toast.makeText(this.owner.context, "Error=" + ex, Toast.LENGTH_SHORT).show();
         }
     }
 }

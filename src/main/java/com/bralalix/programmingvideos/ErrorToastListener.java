@@ -2,7 +2,6 @@ package com.bralalix.programmingvideos;
 
 import android.widget.Toast;
 
-import com.android.tools.r8.a;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -18,6 +17,6 @@ public class ErrorToastListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Shows the request failure as a short toast built from the error's message, on the
         // adapter's context.
-        Toast.makeText(activity.context, a.p("123").append(error.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.context, "123" + error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,10 +1,10 @@
 package com.bralalix.programmingvideos;
 
-import com.android.tools.r8.a;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
+import java.util.Collections;
 import java.util.Map;
 
 public class HindiLanguageRequest extends StringRequest {
@@ -19,8 +19,8 @@ public class HindiLanguageRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
 
-        // The params come from a.w with the fixed pair "lang" and "hi"; nothing from the activity
+        // The params are the fixed pair "lang" and "hi"; nothing from the activity
         // is used.
-        return a.w("lang", "hi");
+        return Collections.singletonMap("lang", "hi");
     }
 }

@@ -1,10 +1,10 @@
 package com.bralalix.programmingvideos;
 
-import com.android.tools.r8.a;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
+import java.util.Collections;
 import java.util.Map;
 
 public class HindiLanguageRequestAlt extends StringRequest {
@@ -21,6 +21,6 @@ public class HindiLanguageRequestAlt extends StringRequest {
 
         // Sends the same fixed "lang" and "hi" pair as HindiLanguageRequest; the two classes
         // differ only in name.
-        return a.w("lang", "hi");
+        return Collections.singletonMap("lang", "hi");
     }
 }

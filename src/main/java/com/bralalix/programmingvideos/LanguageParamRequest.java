@@ -4,6 +4,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
 import com.android.volley.AuthFailureError;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -28,7 +29,7 @@ public class LanguageParamRequest extends StringRequest {
     }
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
-        return com.android.tools.r8.a.w(
+        return Collections.singletonMap(
                 "lang", "hi"
         );
     }

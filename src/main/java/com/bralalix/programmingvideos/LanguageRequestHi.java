@@ -4,6 +4,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
 import com.android.volley.AuthFailureError;
 
+import java.util.Collections;
 import java.util.Map;
 
 public class LanguageRequestHi extends StringRequest
@@ -17,6 +18,6 @@ public class LanguageRequestHi extends StringRequest
 
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
-        return com.android.tools.r8.a.w("lang", "hi");
+        return Collections.singletonMap("lang", "hi");
     }
 }

@@ -323,7 +323,7 @@ public class LoginOTP extends AppCompatActivity {
 
 
 
-        if(!com.google.android.material.resources.d.I(context)){
+        if(!NetworkCheck.isConnected(context)){
             showErrorDialogAndGoToRegister("Check your internet connection","Internet Problem");
         }
 

@@ -2,7 +2,7 @@ package com.bralalix.programmingvideos;
 
 import android.app.ProgressDialog;
 
-import com.android.tools.r8.a;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class LoginOtpResponseListener implements com.android.volley.Response.Lis
             }
         }
         catch (Exception ex) {
-            a.A(ex, a.p("Error="), this.activity.context, 0);
+            Toast.makeText(this.activity.context, "Error=" + ex, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.bralalix.programmingvideos;
 import com.android.volley.Response;
 import android.content.SharedPreferences;
 
-import com.android.tools.r8.a;
+import android.widget.Toast;
 
 public class NoteResponseListener2 implements Response.Listener<String> {
     public final SplashActivity activity;
@@ -21,7 +21,7 @@ public class NoteResponseListener2 implements Response.Listener<String> {
             editor.apply();
         }
         catch (Exception e){
-           a.A(e, a.p("ae => "), activity.context, 0);
+           Toast.makeText(activity.context, "ae => " + e, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -116,7 +116,7 @@ public class OTPRegister extends AppCompatActivity  {
         });
 
         // show an error dialog when there is no internet connection
-        if (!com.google.android.material.resources.d.I(context)) {
+        if (!NetworkCheck.isConnected(context)) {
             ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
 
             View customDialog = LayoutInflater.from(this).inflate(R.layout.my_dailog_error, viewGroup, false);

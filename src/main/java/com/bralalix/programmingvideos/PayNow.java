@@ -287,7 +287,7 @@ public class PayNow extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_now);
-        if (!com.google.android.material.resources.d.I(context)) {
+        if (!NetworkCheck.isConnected(context)) {
             ViewGroup viewGroup = findViewById(android.R.id.content);
             View dialogView = LayoutInflater.from(PayNow.this).inflate(R.layout.my_dailog_error, viewGroup, false);
             AlertDialog.Builder builder = new AlertDialog.Builder(PayNow.this);

@@ -33,7 +33,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.resources.d;
 import com.bralalix.programmingvideos.ui.home.HomeFragment;
 
 import java.util.ArrayList;
@@ -77,7 +76,7 @@ public class ProgrammingVideos extends AppCompatActivity {
 
         MobileAds.initialize(this, "");
 
-        if (!d.I(context)) {
+        if (!NetworkCheck.isConnected(context)) {
             ViewGroup viewGroup = findViewById(android.R.id.content);
             final View dialogView = LayoutInflater.from(this).inflate(R.layout.my_dailog_error, viewGroup, false);
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -2,7 +2,7 @@ package com.bralalix.programmingvideos;
 
 import android.util.Log;
 
-import com.android.tools.r8.a;
+import android.widget.Toast;
 
 /**
  * Handles the server response of the support request.
@@ -31,7 +31,7 @@ public class RegisterResponseListener implements com.android.volley.Response.Lis
             }
         }
         catch (Exception e) {
-            a.A(e, a.p("reg2342 => "), support.getApplicationContext(), 0);
+            Toast.makeText(support.getApplicationContext(), "reg2342 => " + e, Toast.LENGTH_SHORT).show();
         }
     }
 }

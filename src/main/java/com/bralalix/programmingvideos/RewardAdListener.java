@@ -1,5 +1,6 @@
 package com.bralalix.programmingvideos;
 
+import android.widget.Toast;
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -54,7 +55,7 @@ public class RewardAdListener implements RewardedVideoAdListener
         }
         catch (Exception ex) {
             final Context applicationContext = activity.getApplicationContext();
-            com.android.tools.r8.a.A(ex, com.android.tools.r8.a.p("err => "), applicationContext, 0);
+            Toast.makeText(applicationContext, "err => " + ex, Toast.LENGTH_SHORT).show();
             return;
         }
         final DiskBasedCache diskCache = (DiskBasedCache)cache;
@@ -64,7 +65,7 @@ public class RewardAdListener implements RewardedVideoAdListener
         }
         catch (Exception ex) {
             final Context applicationContext = activity.getApplicationContext();
-            com.android.tools.r8.a.A(ex, com.android.tools.r8.a.p("err => "), applicationContext, 0);
+            Toast.makeText(applicationContext, "err => " + ex, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -3,7 +3,7 @@ package com.bralalix.programmingvideos;
 import com.android.volley.Response;
 import android.content.SharedPreferences;
 
-import com.android.tools.r8.a;
+import android.widget.Toast;
 
 public class SaveCallDapListener implements Response.Listener<String>
 {
@@ -23,7 +23,7 @@ public class SaveCallDapListener implements Response.Listener<String>
             edit.apply();
         }
         catch (Exception ex) {
-            a.A(ex, a.p("ae => "), this.activity.context, 0);
+            Toast.makeText(this.activity.context, "ae => " + ex, Toast.LENGTH_SHORT).show();
         }
     }
 }

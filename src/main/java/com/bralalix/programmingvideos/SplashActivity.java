@@ -16,7 +16,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.resources.d;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
@@ -80,7 +79,7 @@ public class  SplashActivity extends AppCompatActivity {
         // Three outcomes. A missing number always goes to FirstScreen, whatever d.I returns. A
         // stored number with d.I true queues the network requests. A stored number with d.I false
         // uses the cached copies.
-        if (d.I(getApplicationContext()) || mobileNumber == null) {
+        if (NetworkCheck.isConnected(getApplicationContext()) || mobileNumber == null) {
             if (mobileNumber == null) {
                 // The Handler is created on the main thread, so run() executes there after 3000
                 // ms. finish() removes the splash so Back does not return to it.

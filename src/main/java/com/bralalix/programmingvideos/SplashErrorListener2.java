@@ -2,7 +2,7 @@ package com.bralalix.programmingvideos;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
-import com.android.tools.r8.a;
+import android.widget.Toast;
 
 /**
  * Error listener for a request made from the splash screen.
@@ -17,6 +17,6 @@ class SplashErrorListener2 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        a.y(error, activity.getApplicationContext(), 0);
+        Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

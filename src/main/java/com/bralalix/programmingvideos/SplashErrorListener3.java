@@ -2,7 +2,6 @@ package com.bralalix.programmingvideos;
 
 import android.widget.Toast;
 
-import com.android.tools.r8.a;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -18,6 +17,6 @@ public class SplashErrorListener3 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Hands on the application context rather than the activity, so the call does not keep the
         // splash screen alive.
-        a.y(error, activity.getApplicationContext(), Toast.LENGTH_SHORT);
+        Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

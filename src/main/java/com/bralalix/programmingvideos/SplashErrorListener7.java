@@ -2,7 +2,7 @@ package com.bralalix.programmingvideos;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
-import com.android.tools.r8.a;
+import android.widget.Toast;
 
 public class SplashErrorListener7 implements Response.ErrorListener
 {
@@ -14,6 +14,6 @@ public class SplashErrorListener7 implements Response.ErrorListener
 
     @Override
     public void onErrorResponse(final VolleyError error) {
-        a.y(error, this.activity.getApplicationContext(), 0);
+        Toast.makeText(this.activity.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,7 +2,6 @@ package com.bralalix.programmingvideos;
 
 import android.widget.Toast;
 
-import com.android.tools.r8.a;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -18,6 +17,6 @@ public class SplashRetryErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Uses the application context, not the activity, so nothing here holds on to the splash
         // screen.
-        a.y(error, activity.getApplicationContext(), Toast.LENGTH_SHORT);
+        Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,6 @@
 package com.bralalix.programmingvideos;
 
-import com.android.tools.r8.a;
+import android.widget.Toast;
 
 public
 class SupportErrorListener implements com.android.volley.Response.ErrorListener {
@@ -11,6 +11,6 @@ class SupportErrorListener implements com.android.volley.Response.ErrorListener 
     }
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-      a.y(error, support.getApplicationContext(), 0);
+      Toast.makeText(support.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.tools.r8.a;
 import com.android.volley.RequestQueue;
 import com.bralalix.programmingvideos.ui.home.HomeFragment;
 
@@ -121,7 +120,7 @@ public class VideoActivateListener implements View.OnClickListener {
                                                 queue.getCache().initialize();
                                                 queue.add(feedbackRequest);
                                             } catch (Exception e) {
-                                                a.A(e, a.p("err => "), owner.context, 0);
+                                                Toast.makeText(owner.context, "err => " + e, Toast.LENGTH_SHORT).show();
                                             }
                                             VideoListAdapter2.selectedSubchapter = holder.titleView.getText().toString();
                                             try {
@@ -132,7 +131,7 @@ public class VideoActivateListener implements View.OnClickListener {
                                                 queue.getCache().initialize();
                                                 queue.add(macAddressRequest);
                                             } catch (Exception e) {
-                                                a.A(e, a.p("err => "), owner.context, 0);
+                                                Toast.makeText(owner.context, "err => " + e, Toast.LENGTH_SHORT).show();
                                             }
 
                                             dialog.cancel();
@@ -185,7 +184,7 @@ public class VideoActivateListener implements View.OnClickListener {
             }
         }
         catch (Exception e){
-            a.A(e, a.p("Error1231="), owner.context, 0);
+            Toast.makeText(owner.context, "Error1231=" + e, Toast.LENGTH_SHORT).show();
         }
 
     }

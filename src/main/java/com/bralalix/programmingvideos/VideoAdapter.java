@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.tools.r8.a;
+import android.widget.Toast;
 import com.bralalix.programmingvideos.ui.home.HomeFragment;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class VideoAdapter extends RecyclerView.Adapter implements Filterable
                 }
             }
             catch (Exception ex) {
-                a.A(ex, a.p("Error="), VideoAdapter.this.context, 0);
+                Toast.makeText(VideoAdapter.this.context, "Error=" + ex, Toast.LENGTH_SHORT).show();
             }
         }
         else if (UniversityVideo.paidStatus == 1) {
@@ -173,7 +173,7 @@ public class VideoAdapter extends RecyclerView.Adapter implements Filterable
             }
         }
         catch (Exception ex) {
-            a.C("Errortolook ", ex, context, 0);
+            Toast.makeText(context, "Errortolook " + ex, Toast.LENGTH_SHORT).show();
         }
     }
     public static class VideoViewHolder extends RecyclerView.ViewHolder

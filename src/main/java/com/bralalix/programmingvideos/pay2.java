@@ -21,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.google.android.material.resources.d;
 import com.payu.base.models.ErrorResponse;
 import com.payu.base.models.PayUPaymentParams;
 import com.payu.checkoutpro.PayUCheckoutPro;
@@ -58,7 +57,7 @@ public class pay2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay2);
 
-        if (!d.I(context)){
+        if (!NetworkCheck.isConnected(context)){
             ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
             View convertView = LayoutInflater.from(pay2.this).inflate(R.layout.my_dailog_error, root, false);
             AlertDialog.Builder alert = new AlertDialog.Builder(pay2.this);

@@ -1,5 +1,6 @@
 package com.bralalix.programmingvideos.ui.main;
 
+import com.bralalix.programmingvideos.NetworkCheck;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ public class ShareFragment extends Fragment {
 
 
 
-        boolean checkConnection = (com.google.android.material.resources.d.I(getActivity()));
+        boolean checkConnection = (NetworkCheck.isConnected(getActivity()));
         if (!checkConnection) {
             ViewGroup view1 = (ViewGroup) rootView.findViewById(android.R.id.content);
             //then we will inflate the custom alert dialog xml that we created

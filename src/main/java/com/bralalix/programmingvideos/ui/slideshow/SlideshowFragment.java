@@ -1,5 +1,6 @@
 package com.bralalix.programmingvideos.ui.slideshow;
 
+import com.bralalix.programmingvideos.NetworkCheck;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ClipData;
@@ -67,7 +68,7 @@ public class SlideshowFragment extends Fragment {
 
 
 
-        boolean checkConnection = (com.google.android.material.resources.d.I(getContext()));
+        boolean checkConnection = (NetworkCheck.isConnected(getContext()));
         if (!checkConnection) {
             ViewGroup view = (ViewGroup) rootView.findViewById(android.R.id.content);
             //then we will inflate the custom alert dialog xml that we created
