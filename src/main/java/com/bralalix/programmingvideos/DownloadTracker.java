@@ -69,12 +69,12 @@ public class DownloadTracker {
     }
 
     /**
-     * Returns null both for an unknown Uri and for a record whose state b is 4. Otherwise it
-     * returns the record's field a.
+     * Returns null both for an unknown Uri and for a failed download. Otherwise it
+     * returns the download's request.
      */
     public DownloadRequest getDownload(Uri uri) {
         Download download = downloads.get(uri);
-        return download != null && download.state!=4 ? download.request : null;
+        return download != null && download.state != Download.STATE_FAILED ? download.request : null;
     }
 
     private void loadDownloads() {

@@ -76,8 +76,8 @@ public class  SplashActivity extends AppCompatActivity {
         mobileNumber = prefs.getString("mobile", null);
 
 
-        // Three outcomes. A missing number always goes to FirstScreen, whatever d.I returns. A
-        // stored number with d.I true queues the network requests. A stored number with d.I false
+        // Three outcomes. A missing number always goes to FirstScreen, connected or not. A
+        // stored number with a connection queues the network requests. A stored number without one
         // uses the cached copies.
         if (NetworkCheck.isConnected(getApplicationContext()) || mobileNumber == null) {
             if (mobileNumber == null) {
@@ -95,7 +95,7 @@ public class  SplashActivity extends AppCompatActivity {
             } else {
 
                 // Every block below follows the same four steps: build the request with this
-                // activity, fetch the queue from VolleySingleton, call a() on its cache, then add.
+                // activity, fetch the queue from VolleySingleton, call initialize() on its cache, then add.
                 // Adding does not wait for completion, so responses can arrive in any order.
                 // Listeners must not rely on another request having finished first.
                 SplashLanguageRequest2 stringRequest = new SplashLanguageRequest2(this, Request.Method.POST, "https://videos.example/api/calladap.php",

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Takes its method, URL and listeners from the caller. h() returns a new map on each call, holding
+ * Takes its method, URL and listeners from the caller. getParams() returns a new map on each call, holding
  * only the fixed lang entry.
  */
 public class SplashLangRequestTwo2 extends StringRequest {

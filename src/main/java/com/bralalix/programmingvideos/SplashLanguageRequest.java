@@ -17,7 +17,7 @@ public class SplashLanguageRequest extends StringRequest {
 
 
         /**
-         * h() builds a new map on every call holding one fixed entry, lang set to hi, whatever the
+         * Builds a new map on every call holding one fixed entry, lang set to hi, whatever the
          * URL or method.
          */
         @Override
