@@ -41,7 +41,7 @@ public class AdLoadFragmentListener implements RewardedVideoAdListener {
         earnPoints.progressDialog.setCancelable(true);
         earnPoints.progressDialog.show();
         try {
-            EarnPointsRequest request = new EarnPointsRequest(earnPoints, 1, "https://www.learnvideos.example/learn2/learn/test.php", new RegisterResponseListener4(earnPoints), new EarnPointsErrorListener(earnPoints));
+            EarnPointsRequest request = new EarnPointsRequest(earnPoints, 1, "https://www.learnvideos.example/learn2/learn/test.php", new EarnPointsResponseListener(earnPoints), new EarnPointsErrorListener(earnPoints));
             RequestQueue requestQueue = VolleySingleton.getInstance(earnPoints.getContext()).getRequestQueue();
             requestQueue.getCache().initialize();
             requestQueue.add(request);

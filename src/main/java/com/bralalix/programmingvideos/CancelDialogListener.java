@@ -3,7 +3,7 @@ package com.bralalix.programmingvideos;
 import android.content.DialogInterface;
 
 public class CancelDialogListener implements DialogInterface.OnClickListener {
-    public CancelDialogListener(RegisterResponseListener4 responseListener) {
+    public CancelDialogListener(EarnPointsResponseListener responseListener) {
     }
 
     @Override

@@ -52,7 +52,7 @@ public class OfferAdapter extends RecyclerView.Adapter {
 
         // A new listener is attached on every bind, so it always refers to the row now shown in
         // this holder.
-        jobOfferHolder.moreButton.setOnClickListener(new ChapterLinkClickListener(this,jobOfferHolder));
+        jobOfferHolder.moreButton.setOnClickListener(new NewsLinkClickListener(this,jobOfferHolder));
     }
 
 

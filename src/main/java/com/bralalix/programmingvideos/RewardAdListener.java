@@ -49,7 +49,7 @@ public class RewardAdListener implements RewardedVideoAdListener
         final com.android.volley.RequestQueue requestQueue;
         final Cache cache;
         try {
-            earnPointRequest = new EarnPointRequest(activity, 1, "https://www.learning-app.example/api/test.php", new RegisterResponseListener3(activity), new ErrorToastListener3(activity));
+            earnPointRequest = new EarnPointRequest(activity, 1, "https://www.learning-app.example/api/test.php", new EarnPointResponseListener(activity), new ErrorToastListener3(activity));
             requestQueue = VolleySingleton.getInstance(activity).getRequestQueue();
             cache = requestQueue.getCache();
         }

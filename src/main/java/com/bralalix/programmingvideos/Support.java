@@ -132,7 +132,7 @@ public class Support extends AppCompatActivity {
                     progressDialog.setCancelable(false);
                     progressDialog.show();
                     try {
-                        SupportRequest supportRequest = new SupportRequest(Support.this, Request.Method.POST, "https://videos.example/api/help.php", new RegisterResponseListener(Support.this), new SupportErrorListener(Support.this));
+                        SupportRequest supportRequest = new SupportRequest(Support.this, Request.Method.POST, "https://videos.example/api/help.php", new SupportResponseListener(Support.this), new SupportErrorListener(Support.this));
                         RequestQueue requestQueue = VolleySingleton.getInstance(Support.this).getRequestQueue();
                         DiskBasedCache diskBasedCache = (DiskBasedCache) requestQueue.getCache();
                         diskBasedCache.initialize();

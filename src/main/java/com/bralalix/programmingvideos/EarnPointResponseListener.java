@@ -10,9 +10,9 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 
-public class RegisterResponseListener3 implements  Response.Listener<String> {
+public class EarnPointResponseListener implements  Response.Listener<String> {
     public final earnpointact activity;
-    public RegisterResponseListener3(final earnpointact activity) {
+    public EarnPointResponseListener(final earnpointact activity) {
         this.activity=activity;
     }
     @Override

@@ -10,12 +10,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ChapterLinkClickListener implements View.OnClickListener{
+public class NewsLinkClickListener implements View.OnClickListener{
 
     public final OfferAdapter listActivity;
     public final OfferAdapter.OfferViewHolder holder;
 
-    public ChapterLinkClickListener(OfferAdapter listActivity, OfferAdapter.OfferViewHolder holder) {
+    public NewsLinkClickListener(OfferAdapter listActivity, OfferAdapter.OfferViewHolder holder) {
         this.listActivity = listActivity;
         this.holder = holder;
     }

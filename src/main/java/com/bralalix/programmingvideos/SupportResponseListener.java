@@ -7,10 +7,10 @@ import android.widget.Toast;
 /**
  * Handles the server response of the support request.
  * */
-public class RegisterResponseListener implements com.android.volley.Response.Listener<String> {
+public class SupportResponseListener implements com.android.volley.Response.Listener<String> {
 
     public final Support support;
-    public RegisterResponseListener(Support context) {
+    public SupportResponseListener(Support context) {
         this.support = context;
     }
 

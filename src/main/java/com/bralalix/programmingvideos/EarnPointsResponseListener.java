@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 
-public class RegisterResponseListener4 implements Response.Listener<String> {
+public class EarnPointsResponseListener implements Response.Listener<String> {
 
     public final earnpoints activity;
 
-    public RegisterResponseListener4(earnpoints activity) {
+    public EarnPointsResponseListener(earnpoints activity) {
         this.activity = activity;
     }
 
