@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class CallAdapter extends RecyclerView.Adapter
@@ -24,7 +23,6 @@ public class CallAdapter extends RecyclerView.Adapter
         this.subtitles = subtitles;
         this.sideTitles = sideTitles;
         this.inflater = LayoutInflater.from(context);
-        new ArrayList(titles);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 import com.bralalix.programmingvideos.ui.home.HomeFragment;
 
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,7 +25,6 @@ public class CourseClickListener2 implements View.OnClickListener
         HomeFragment.subjectName = owner.categoryName = holder.titleView.getText().toString();
         try {
             final JSONArray jsonArray = new JSONObject(SplashActivity.checkedData).getJSONArray("result");
-            new ArrayList();
             for (int i = 0; i < jsonArray.length(); ++i) {
                 final JSONObject key = jsonArray.getJSONObject(i);
                 if (key.getString("subname").equals(this.owner.categoryName)) {

@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadCursor;
-import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.offline.DownloadIndex;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadRequest;
@@ -59,11 +58,9 @@ public class DownloadTracker {
     public final HashMap<Uri, Download> downloads;
 
     public DownloadTracker(Context context, DataSource.Factory httpDataSourceFactory, DownloadManager manager) {
-        context.getApplicationContext();
         listeners = new CopyOnWriteArraySet<DownloadListener2>();
         downloads = new HashMap<Uri, Download>();
         downloadManager = manager.getDownloadIndex();
-        DownloadHelper.getDefaultTrackSelectorParameters(context);
         manager.addListener(new DownloadManagerListener());
         loadDownloads();
     }

@@ -208,7 +208,6 @@ public class ExoPlayer extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         player.setPlayWhenReady(false);
-        player.getPlaybackState();
     }
 
     /**
@@ -219,7 +218,6 @@ public class ExoPlayer extends AppCompatActivity {
     public void onRestart() {
         super.onRestart();
         player.setPlayWhenReady(true);
-        player.getPlaybackState();
     }
 
     @Override

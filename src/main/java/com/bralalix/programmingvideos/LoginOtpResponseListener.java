@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 
 import android.widget.Toast;
 
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,7 +26,6 @@ public class LoginOtpResponseListener implements com.android.volley.Response.Lis
             }
             else {
                 final JSONArray jsonArray = new JSONObject(s).getJSONArray("result");
-                new ArrayList();
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     final JSONObject key = jsonArray.getJSONObject(i);
                     if (key.getString("phone").equals(LoginOTP.phoneNumber)) {

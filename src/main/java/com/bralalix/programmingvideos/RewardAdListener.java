@@ -41,10 +41,6 @@ public class RewardAdListener implements RewardedVideoAdListener
         this.activity.progressDialog.setProgress(0);
         this.activity.progressDialog.setCancelable(true);
         this.activity.progressDialog.show();
-        final earnpointact activity = this.activity;
-        if (activity == null) {
-            throw null;
-        }
         final EarnPointRequest earnPointRequest;
         final com.android.volley.RequestQueue requestQueue;
         final Cache cache;

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralalix.programmingvideos.ui.home.HomeFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,8 +31,6 @@ public class UniversityAdapter extends RecyclerView.Adapter {
         this.departments=department;
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        // Copy is created but not kept
-        new ArrayList<>(this.names);
 
     }
 

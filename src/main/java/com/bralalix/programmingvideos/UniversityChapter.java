@@ -117,7 +117,6 @@ public class UniversityChapter extends AppCompatActivity {
             headerLayout.setBackgroundResource(R.drawable.spring);
         }
 
-        HomeFragment.subjectName.equals("Hibernate");
         if(HomeFragment.subjectName.equals("Selenium")){
             headerLayout.setBackgroundResource(R.drawable.selenium);
         }
@@ -130,7 +129,6 @@ public class UniversityChapter extends AppCompatActivity {
             headerLayout.setBackgroundResource(R.drawable.flask);
         }
 
-        HomeFragment.subjectName.equals("CherryPy");
 
         if(HomeFragment.subjectName.equals("HTML and CSS")){
             headerLayout.setBackgroundResource(R.drawable.htmlncss);
@@ -147,7 +145,6 @@ public class UniversityChapter extends AppCompatActivity {
         if(HomeFragment.subjectName.equals("AngularJs")){
             headerLayout.setBackgroundResource(R.drawable.angular_js);
         }
-        HomeFragment.subjectName.equals("Angular");
         if(HomeFragment.subjectName.equals("PHP")){
             headerLayout.setBackgroundResource(R.drawable.php);
         }
@@ -187,7 +184,6 @@ public class UniversityChapter extends AppCompatActivity {
             headerLayout.setBackgroundResource(R.drawable.codeigniter);
         }
 
-        HomeFragment.subjectName.equals("CakePHP");
 
         if(HomeFragment.subjectName.equals("MySQL")){
             headerLayout.setBackgroundResource(R.drawable.mysql);
@@ -237,7 +233,6 @@ public class UniversityChapter extends AppCompatActivity {
         if(HomeFragment.subjectName.equals("Rasberrypi")){
             headerLayout.setBackgroundResource(R.drawable.ras);
         }
-        HomeFragment.subjectName.equals("RPA");
 
         if(HomeFragment.subjectName.equals("Salesforce")){
             headerLayout.setBackgroundResource(R.drawable.sales);
@@ -253,7 +248,6 @@ public class UniversityChapter extends AppCompatActivity {
         if(HomeFragment.subjectName.equals("Digital Marketing")){
             headerLayout.setBackgroundResource(R.drawable.dm);
         }
-        HomeFragment.subjectName.equals("Social Media");
         if(HomeFragment.subjectName.equals("Content Writing")){
             headerLayout.setBackgroundResource(R.drawable.cw);
         }

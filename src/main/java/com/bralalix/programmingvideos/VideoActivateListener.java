@@ -100,7 +100,6 @@ public class VideoActivateListener implements View.OnClickListener {
                                         message.setTextColor(Color.RED);
                                     }
                                     subscribe.setText("Activate");
-                                    owner.dialogBuilder.create();
                                     owner.dialogBuilder.setNegativeButton("Activate", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {

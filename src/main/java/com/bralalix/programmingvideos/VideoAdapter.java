@@ -144,7 +144,6 @@ public class VideoAdapter extends RecyclerView.Adapter implements Filterable
             serialNumbers = new String[jsonArray.length()];
             subChapters = new String[jsonArray.length()];
             videoLinks = new String[jsonArray.length()];
-            jsonArray.length();
 
             for (int i = 0; i < jsonArray.length(); ++i) {
                 final JSONObject key = jsonArray.getJSONObject(i);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
    /**
@@ -34,9 +33,6 @@ import java.util.List;
            this.offers=offersHeading;
            this.offers2=offersAdditional;
            this.prices=offersPrices;
-           // Copy is created but not kept
-           new ArrayList<>(this.offerNames);
-           LayoutInflater.from(context);
            this.context=context;
 
 

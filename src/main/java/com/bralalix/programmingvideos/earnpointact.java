@@ -109,7 +109,6 @@ public class earnpointact extends androidx.appcompat.app.AppCompatActivity {
         try {
             JSONObject jsonObject = new JSONObject(SplashActivity.pointsData);
             JSONArray jsonArray = jsonObject.getJSONArray("result");
-            new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
                 currentCourse = jsonArray.getJSONObject(i);
                 titles.add(currentCourse.getString("title"));

@@ -97,7 +97,6 @@ public class earnpoints extends Fragment {
         try {
             JSONObject jsonObject = new JSONObject(SplashActivity.pointsData);
             JSONArray jsonArray = jsonObject.getJSONArray("result");
-            new ArrayList<>();
             titles.clear();
             prices.clear();
             for (int i = 0; i < jsonArray.length(); i++) {

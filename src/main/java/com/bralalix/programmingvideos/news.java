@@ -26,7 +26,6 @@ public class news extends Fragment
     public news() {
         this.headings = new ArrayList<String>();
         this.bodies = new ArrayList<String>();
-        new ArrayList();
     }
 
     @Override
@@ -35,7 +34,6 @@ public class news extends Fragment
         this.recyclerView = this.rootView.findViewById(R.id.mycourses);
         try {
             final JSONArray jsonArray = new JSONObject(SplashActivity.newsData).getJSONArray("result");
-            new ArrayList();
             this.headings.clear();
             this.bodies.clear();
             for (int i = 0; i < jsonArray.length(); ++i) {

@@ -1,6 +1,5 @@
 package com.bralalix.programmingvideos.ui.home;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -32,7 +31,6 @@ import com.bralalix.programmingvideos.SplashActivity;
 import com.bralalix.programmingvideos.Univeristy;
 import com.bralalix.programmingvideos.ViewAll;
 
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -167,7 +165,6 @@ public class HomeFragment extends Fragment {
             FirebaseMessaging.getInstance().subscribeToTopic("learn").addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
-                    task.isSuccessful();
                 }
             });
 
@@ -415,7 +412,6 @@ public class HomeFragment extends Fragment {
             // tap does nothing.
             JSONObject jsonObject1 = new JSONObject(SplashActivity.checkedData);
             JSONArray array = jsonObject1.getJSONArray("result");
-            new ArrayList<>();
 
             for (int i = 0; i < array.length(); i++) {
                 JSONObject subObject = array.getJSONObject(i);
@@ -429,11 +425,11 @@ public class HomeFragment extends Fragment {
                     if (subObject.getString("counter").equals("1")) {
                         Intent intent = new Intent(getActivity(), ComingSoon.class);
                         startActivity(intent);
-                        ((Activity) null).finish();
+                        return;
                     } else if (subObject.getString("counter").equals("0")) {
                         Intent intent = new Intent(getActivity(), Programminf.class);
                         startActivity(intent);
-                        ((Activity) null).finish();
+                        return;
                     }
                 }
             }
@@ -451,7 +447,6 @@ public class HomeFragment extends Fragment {
         try {
             JSONObject jsonObject1 = new JSONObject(SplashActivity.checkedData);
             JSONArray array = jsonObject1.getJSONArray("result");
-            new ArrayList<>();
 
             for (int i = 0; i < array.length(); i++) {
                 JSONObject subObject = array.getJSONObject(i);
