@@ -55,8 +55,8 @@ public class FirstScreen extends AppCompatActivity {
 
         SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.my_preference),MODE_PRIVATE);
         String getKey = sharedPreferences.getString(getString(R.string.my_preference_key),"null");
-        // Any stored value other than the literal "null" counts as set. finish() does not return,
-        // so the rest of onCreate still runs.
+        // Any stored value other than the literal "null" counts as set. finish() does not end
+        // onCreate, so the rest of it still runs.
         if (!getKey.equals("null")) {
             startActivity(new Intent(FirstScreen.this, LoginOTP.class));
             finish();
@@ -92,7 +92,6 @@ public class FirstScreen extends AppCompatActivity {
                    editor.putString(getString(R.string.my_preference_key), "INIT_OK");
                    editor.commit();
                    startActivity(new Intent(FirstScreen.this, LoginOTP.class));
-                   finish();
                    finish();
                }
            }
