@@ -21,7 +21,7 @@ public class LoginOtpResponseListener implements com.android.volley.Response.Lis
         final String s = (String)o;
         this.activity.progressDialog.dismiss();
         try {
-            if (s.contains((CharSequence)"Not")) {
+            if (s.contains("Not")) {
                 this.activity.showErrorDialogAndGoToRegister("You are not register with us.", "ATTENTION");
             }
             else {
@@ -31,7 +31,7 @@ public class LoginOtpResponseListener implements com.android.volley.Response.Lis
                     if (key.getString("phone").equals(LoginOTP.phoneNumber)) {
                         if (key.getString("pornot").equals("Activated")) {
                             if (key.getString("mac").equals(this.activity.getDeviceId(this.activity.context))) {
-                                (this.activity.progressDialog = new ProgressDialog(this.activity.context)).setMessage((CharSequence)"Sending OTP...");
+                                (this.activity.progressDialog = new ProgressDialog(this.activity.context)).setMessage("Sending OTP...");
                                 this.activity.progressDialog.setProgressStyle(0);
                                 this.activity.progressDialog.setIndeterminate(false);
                                 this.activity.progressDialog.setProgress(0);
@@ -44,7 +44,7 @@ public class LoginOtpResponseListener implements com.android.volley.Response.Lis
                             }
                         }
                         else {
-                            (this.activity.progressDialog = new ProgressDialog(this.activity.context)).setMessage((CharSequence)"Sending OTP...");
+                            (this.activity.progressDialog = new ProgressDialog(this.activity.context)).setMessage("Sending OTP...");
                             this.activity.progressDialog.setProgressStyle(0);
                             this.activity.progressDialog.setIndeterminate(false);
                             this.activity.progressDialog.setProgress(0);

@@ -21,7 +21,7 @@ public class PayNowResponseListener implements com.android.volley.Response.Liste
                 final JSONObject key = jsonArray.getJSONObject(i);
                 if (key.getString("phone").equals(this.payNow.phoneNumber)) {
                     this.payNow.email = key.getString("email");
-                    this.payNow.emailText.setText((CharSequence)this.payNow.email);
+                    this.payNow.emailText.setText(this.payNow.email);
                     this.payNow.firstName = key.getString("name");
                 }
             }

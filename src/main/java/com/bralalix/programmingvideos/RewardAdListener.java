@@ -35,7 +35,7 @@ public class RewardAdListener implements RewardedVideoAdListener
 
     @Override
     public void onRewardedVideoCompleted() {
-        (this.activity.progressDialog = new ProgressDialog(this.activity.context)).setMessage((CharSequence)"Please wait...");
+        (this.activity.progressDialog = new ProgressDialog(this.activity.context)).setMessage("Please wait...");
         this.activity.progressDialog.setProgressStyle(0);
         this.activity.progressDialog.setIndeterminate(false);
         this.activity.progressDialog.setProgress(0);
